@@ -1,0 +1,11 @@
+// Stands in for ActiveAndroid's Delete: starts a DELETE on a Model's table.
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Delete {
+
+    public From from(Class<? extends Model> table) {
+        return new From(table, true);
+    }
+}
