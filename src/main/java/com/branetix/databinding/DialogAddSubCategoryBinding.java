@@ -1,0 +1,15 @@
+package com.branetix.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * Binding base for dialog_add_sub_category, the add sub category dialog. No view is read through
+ * the binding.
+ */
+public abstract class DialogAddSubCategoryBinding extends ViewDataBinding {
+    protected DialogAddSubCategoryBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
