@@ -78,6 +78,7 @@ public class StubServer {
     /** Loads the state from stubs/server/data.json under the project base dir. */
     public StubServer() throws IOException {
         state = new ServerState(new File(System.getProperty("basedir", "."), "stubs/server/data.json"));
+        AccountEndpoints.register(this);
     }
 
     public StubServer on(String endpoint, Handler handler) {
