@@ -1,0 +1,16 @@
+package com.branetix.pojo;
+
+import java.util.ArrayList;
+
+/**
+ * Reply of show_exceptions_employee_list. Field names are the JSON keys.
+ */
+public class Assets {
+
+    public ArrayList<AssetPOJO> list;
+
+    public static class AssetPOJO {
+        public String id;
+        public String name;
+    }
+}

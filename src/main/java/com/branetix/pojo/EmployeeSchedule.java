@@ -1,0 +1,22 @@
+package com.branetix.pojo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Reply of employee_schedules_job_details. Field names are the JSON keys.
+ */
+public class EmployeeSchedule {
+
+    public ArrayList<SchedulePOJO> list;
+
+    /**
+     * Serializable, because a row is handed to the edit screen under the argument "pojo".
+     */
+    public static class SchedulePOJO implements Serializable {
+        public String client_name;
+        public String display_date_time;
+        public String job_status_id;
+        public int is_edit;
+    }
+}
