@@ -22,13 +22,14 @@ public class LayoutsTest {
     /** Every layout the mapper registers inflates through DataBindingUtil into its own binding class. */
     @Test
     public void everyRegisteredLayoutBindsToItsClass() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         int registered = 0;
         for (Field field : R.layout.class.getFields()) {
             String name = field.getName();
             if (mapper.getLayoutId("layout/" + name + "_0") == 0) continue;
             registered++;
+            // a new activity each time: the map screens declare the same fragment id
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             ViewDataBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), field.getInt(null), null, false);
             StringBuilder expected = new StringBuilder();
             for (String word : name.split("_")) expected.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
