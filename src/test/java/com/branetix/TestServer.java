@@ -1,0 +1,67 @@
+package com.branetix;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.branetix.server.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the stand-in server for a test and points the app at it; waits for the app's callbacks. */
+public final class TestServer {
+    public static StubServer server;
+
+    public static StubServer start() throws Exception {
+        server = new StubServer();
+        System.setProperty("server.url", server.start());
+        return server;
+    }
+
+    public static void stop() {
+        server.stop();
+        System.clearProperty("server.url");
+    }
+
+    /** Idles the main looper until the condition holds (at most 10 s), so Retrofit callbacks run. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity that `from` started last, created and resumed, or null. */
+    public static Activity startedActivity(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The message of the dialog shown last, if it is still showing, else null. */
+    public static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    public static boolean alertShown() {
+        return alertMessage() != null;
+    }
+
+    public static void printAlert() {
+        if (alertShown()) System.out.println("[alert] " + alertMessage());
+    }
+}
