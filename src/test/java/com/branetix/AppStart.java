@@ -32,7 +32,7 @@ public class AppStart {
         if (code != null && !code.isEmpty()) {
             ((EditText) activity.findViewById(R.id.ed_activation_code)).setText(code);
             activity.findViewById(R.id.btn_activate).performClick();
-            TestServer.waitFor(() -> Shadows.shadowOf(activity).getNextStartedActivity() != null || TestServer.alertShown());
+            TestServer.waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null || TestServer.alertShown());
             Activity next = TestServer.startedActivity(activity);
             print(next != null ? next : activity);
         }

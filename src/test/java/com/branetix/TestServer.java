@@ -1,12 +1,14 @@
 package com.branetix;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.branetix.main.SplashActivity;
 import com.branetix.server.StubServer;
 
 import org.robolectric.Robolectric;
@@ -31,6 +33,15 @@ public final class TestServer {
         System.clearProperty("server.url");
     }
 
+    /** Activates the device through SplashActivity with the code and returns the MainActivity it opens. */
+    public static Activity activate(String code) throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((EditText) splash.findViewById(R.id.ed_activation_code)).setText(code);
+        splash.findViewById(R.id.btn_activate).performClick();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return startedActivity(splash);
+    }
+
     /** Idles the main looper until the condition holds (at most 10 s), so Retrofit callbacks run. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -52,9 +63,18 @@ public final class TestServer {
     /** The message of the dialog shown last, if it is still showing, else null. */
     public static String alertMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) return null;
+        if (dialog == null || !dialog.isShowing() || dialog instanceof ProgressDialog) return null;
         TextView message = dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** True when any showing dialog (not only the last) has this message. */
+    public static boolean alertShown(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView view = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+            if (view != null && message.equals(view.getText().toString())) return true;
+        }
+        return false;
     }
 
     public static boolean alertShown() {
