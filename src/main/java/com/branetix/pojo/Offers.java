@@ -1,10 +1,14 @@
 package com.branetix.pojo;
 
+import java.util.ArrayList;
+
 /**
- * Offered work orders. OfferPojo is filled from the whole get_details reply; field names are the
- * JSON keys.
+ * Offered work orders. list is the offer_job_list reply; OfferPojo is filled from the whole
+ * get_details reply; field names are the JSON keys.
  */
 public class Offers {
+
+    public ArrayList<OfferPojo> list;
 
     public static class OfferPojo {
         public String job_id;
@@ -26,5 +30,6 @@ public class Offers {
         public String special_notes;
         public String allergies;
         public String medication_notes;
+        public boolean has_oli;
     }
 }
