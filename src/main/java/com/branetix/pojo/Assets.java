@@ -3,7 +3,8 @@ package com.branetix.pojo;
 import java.util.ArrayList;
 
 /**
- * Reply of show_exceptions_employee_list. Field names are the JSON keys.
+ * Reply of show_exceptions_employee_list, client_schedules_req_emp and
+ * employee_schedules_req_employee. Field names are the JSON keys.
  */
 public class Assets {
 

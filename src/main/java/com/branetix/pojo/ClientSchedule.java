@@ -21,5 +21,8 @@ public class ClientSchedule {
         public String job_status_id;
         public String leave_status;
         public int is_edit;
+        public String job_id;
+        public String shift_end_datetime;
+        public String assets_id;
     }
 }

@@ -18,5 +18,9 @@ public class EmployeeSchedule {
         public String display_date_time;
         public String job_status_id;
         public int is_edit;
+        public String job_id;
+        public String shift_start_datetime;
+        public String shift_end_datetime;
+        public String assets_id;
     }
 }
