@@ -1,0 +1,301 @@
+package com.branetix.jobitems;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.activeandroid.Model;
+import com.activeandroid.query.Select;
+import com.branetix.R;
+import com.branetix.TestServer;
+import com.branetix.database.DBClientJobs;
+import com.branetix.database.DBNotes;
+import com.branetix.database.DBNotesCat;
+import com.branetix.database.DBOLIPics;
+import com.branetix.database.DBOrderLineItems;
+import com.branetix.database.DBSubNotesCat;
+import com.branetix.database.DBTask;
+import com.branetix.database.DBTaskRejectCat;
+import com.branetix.database.DBUploadTask;
+import com.branetix.main.ActivityJobNotes;
+import com.branetix.main.ActivityOrderLineItems;
+import com.branetix.main.DynamicTaskActivity;
+import com.branetix.main.NotesActivity;
+import com.branetix.main.OliDetailsActivity;
+import com.branetix.utils.StoreUserData;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGeocoder;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobItemsTest {
+
+    /** The device's gallery: content://gallery/<file path> names that file as an image. */
+    public static class Gallery extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{uri.getPath()});
+            return cursor;
+        }
+        public String getType(Uri uri) { return "image/jpeg"; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    StoreUserData prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        ShadowGeocoder.setIsPresent(false);
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        prefs = new StoreUserData(TestServer.activate("ACT-1001"));
+        fillLocalTables();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    /** The stored row whose column holds the value, or a new one: the offline pull's upsert. */
+    private static <T extends Model> T upsert(Class<T> table, String column, String value) throws Exception {
+        T row = new Select().from(table).where(column + " = ?", value).executeSingle();
+        return row != null ? row : table.getDeclaredConstructor().newInstance();
+    }
+
+    /** Job 501 of client 101 with its line items, two tasks in its window, and the categories, as the offline pull stores them. */
+    private void fillLocalTables() throws Exception {
+        SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        DBClientJobs job = upsert(DBClientJobs.class, "job_id", "501");
+        job.job_id = "501";
+        job.client_id = "101";
+        job.order_status_id = "0";
+        job.has_oli = true;
+        job.fromdatetime = local.format(new Date(now - 3600_000));
+        job.todatetime = local.format(new Date(now + 3600_000));
+        job.save();
+        for (JsonElement e : TestServer.server.state.find("lstJobs", "id", "501").getAsJsonArray("order_line_items")) {
+            JsonObject o = e.getAsJsonObject();
+            DBOrderLineItems item = upsert(DBOrderLineItems.class, "oli_id", o.get("id").getAsString());
+            item.job_id = "501";
+            item.oli_id = o.get("id").getAsString();
+            item.shift_request_id = o.get("shift_request_id").getAsString();
+            item.product_name = o.get("order_line_Item").getAsString();
+            item.store_name = o.get("store_name").getAsString();
+            item.store_address = o.get("store_address").getAsString();
+            item.store_latitude = o.get("store_latitude").getAsString();
+            item.store_longitude = o.get("store_longitude").getAsString();
+            item.oli_status = o.get("oli_status").getAsString();
+            item.pick_up_status = o.get("Items_pickup_status").getAsString();
+            item.na_status = o.get("Items_NA_status").getAsString();
+            item.oli_delivery_method = o.get("oli_delivery_method").getAsString();
+            item.save();
+        }
+        for (String id : new String[]{"901", "902"}) {
+            DBTask task = upsert(DBTask.class, "task_id", id);
+            task.task_id = id;
+            task.job_id = "501";
+            task.client_id = "101";
+            task.task_title = "Task " + id;
+            task.duration = "30";
+            task.datetime = local.format(new Date(now));
+            task.save();
+        }
+        DBTaskRejectCat reject = upsert(DBTaskRejectCat.class, "cat_id", "1");
+        reject.cat_id = "1";
+        reject.reject_category = "Client declined";
+        reject.save();
+        for (JsonElement e : TestServer.server.state.list("lstNotesCat")) {
+            DBNotesCat cat = upsert(DBNotesCat.class, "cat_id", e.getAsJsonObject().get("id").getAsString());
+            cat.cat_id = e.getAsJsonObject().get("id").getAsString();
+            cat.notes_category = e.getAsJsonObject().get("notes_category").getAsString();
+            cat.save();
+        }
+        for (JsonElement e : TestServer.server.state.list("lstNotesSubCat")) {
+            DBSubNotesCat sub = upsert(DBSubNotesCat.class, "sub_cat_id", e.getAsJsonObject().get("id").getAsString());
+            sub.sub_cat_id = e.getAsJsonObject().get("id").getAsString();
+            sub.main_cat_id = e.getAsJsonObject().get("main_cat_id").getAsString();
+            sub.sub_category_name = e.getAsJsonObject().get("sub_category_name").getAsString();
+            sub.severity = e.getAsJsonObject().get("severity").getAsString();
+            sub.save();
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static View row(Activity activity, int position) {
+        return ((RecyclerView) activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks an item of the popup menu or dialog list shown last. */
+    private static void pick(int position) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        findList(windows.get(windows.size() - 1)).performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
+    }
+
+    /** Chooses "Choose From Gallery" in the attach dialog and returns a new picture file from the gallery. */
+    private static File attachFromGallery(Activity activity, int attachButton) throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        activity.findViewById(attachButton).performClick();
+        pick(1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery" + file.getPath())));
+        shadowOf(Looper.getMainLooper()).idle();
+        return file;
+    }
+
+    @Test
+    public void taskCompleteAndExceptionQueueUploadRowsOnlyWhenClockedIn() throws Exception {
+        DynamicTaskActivity activity = open(DynamicTaskActivity.class, "jobId", "501", "clientId", "101");
+        row(activity, 0).findViewById(R.id.btn_complete).performClick();
+        assertEquals("Please do clock in for this job to complete the task.", TestServer.alertMessage());
+        assertEquals(0, new Select().from(DBUploadTask.class).execute().size());
+
+        prefs.setBoolean("IS_CLOCKED_IN", true);
+        prefs.setString("CURRENT_JOB_ID", "501");
+        row(activity, 0).findViewById(R.id.btn_notes).performClick();
+        assertEquals("901", ((NotesActivity) TestServer.startedActivity(activity)).getIntent().getStringExtra("taskIds"));
+        row(activity, 0).findViewById(R.id.btn_complete).performClick();
+        row(activity, 1).findViewById(R.id.btn_ignore).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_reason).performClick();
+        pick(0);
+        ((EditText) dialog.findViewById(R.id.ed_text)).setText("Asleep");
+        dialog.findViewById(R.id.btn_ok).performClick();
+
+        List<DBUploadTask> queued = new Select().from(DBUploadTask.class).orderBy("task_id").execute();
+        assertEquals(2, queued.size());
+        assertEquals("901", queued.get(0).task_id);
+        assertEquals(1, queued.get(0).status);
+        assertEquals(2, queued.get(1).status);
+        assertEquals(1, queued.get(1).reject_catgy_id);
+        assertEquals("Asleep", queued.get(1).reject_text);
+        assertEquals(2, ((DBTask) new Select().from(DBTask.class).where("task_id = ?", "902").executeSingle()).task_status);
+    }
+
+    @Test
+    public void noteIsStoredForUploadAndListed() throws Exception {
+        NotesActivity activity = open(NotesActivity.class, "taskIds", "901", "clientId", "101", "jobId", "501");
+        activity.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please enter message.", TestServer.alertMessage());
+
+        activity.findViewById(R.id.btn_cat).performClick();
+        pick(1);
+        activity.findViewById(R.id.btn_sub_cat).performClick();
+        pick(0);
+        File photo = attachFromGallery(activity, R.id.btn_attachment);
+        ((EditText) activity.findViewById(R.id.ed_message)).setText("Slipped in the hall");
+        activity.findViewById(R.id.btn_send).performClick();
+
+        DBNotes note = new Select().from(DBNotes.class).where("needToUpload = ?", true).executeSingle();
+        assertEquals("Slipped in the hall", note.notes);
+        assertEquals("2", note.note_category);
+        assertEquals("2", note.sub_category_id);
+        assertEquals("3", note.severity);
+        assertEquals("901", note.task_id);
+        assertEquals("501", note.job_id);
+        assertEquals(photo.getPath(), note.file_path);
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lineItemStatusesReachServerAndSetPickupStatus() throws Exception {
+        ActivityOrderLineItems activity = open(ActivityOrderLineItems.class, "jobId", "501");
+        row(activity, 0).findViewById(R.id.pickup_status).performClick();
+        row(activity, 1).findViewById(R.id.checkbox_close).performClick();
+        activity.findViewById(R.id.btnStartRoute).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(() -> "Line item status updated.".equals(TestServer.alertMessage()));
+        assertEquals("Line item status updated.", TestServer.alertMessage());
+
+        List<JsonElement> items = TestServer.server.state.find("lstJobs", "id", "501").getAsJsonArray("order_line_items").asList();
+        assertEquals("10", items.get(0).getAsJsonObject().get("oli_status").getAsString());
+        assertEquals("2", items.get(1).getAsJsonObject().get("oli_status").getAsString());
+        assertEquals(1, ((DBClientJobs) new Select().from(DBClientJobs.class).where("job_id = ?", "501").executeSingle()).oli_pickup_status);
+        assertEquals("10", ((DBOrderLineItems) new Select().from(DBOrderLineItems.class).where("oli_id = ?", "7001").executeSingle()).oli_status);
+    }
+
+    @Test
+    public void oliPhotoUploadIsListed() throws Exception {
+        ActivityOrderLineItems items = open(ActivityOrderLineItems.class, "jobId", "501");
+        row(items, 0).performClick();
+        OliDetailsActivity activity = (OliDetailsActivity) TestServer.startedActivity(items);
+        attachFromGallery(activity, R.id.addPic);
+        ((EditText) activity.findViewById(R.id.edtDesc)).setText("Receipt");
+        activity.findViewById(R.id.btn_save).performClick();
+        TestServer.waitFor(() -> new Select().from(DBOLIPics.class).execute().size() > 0);
+
+        DBOLIPics pic = new Select().from(DBOLIPics.class).executeSingle();
+        assertEquals("Receipt", pic.img_desc);
+        JsonObject photo = TestServer.server.state.find("lstJobs", "id", "501").getAsJsonArray("order_line_items").get(0)
+                .getAsJsonObject().getAsJsonArray("photos").get(0).getAsJsonObject();
+        assertEquals(photo.get("image").getAsString(), pic.image);
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.recyclerView)).getChildCount());
+    }
+
+    @Test
+    public void jobNotesAreListed() throws Exception {
+        ActivityJobNotes activity = open(ActivityJobNotes.class, "client_id", "101", "title", "Maria Lopez");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(((android.widget.TextView) row(activity, 0).findViewById(R.id.tv_notes)).getText().toString().contains("good spirits"));
+    }
+}
