@@ -69,9 +69,9 @@ class LineItemNotesEndpoints {
             for (JsonObject n : notes) {
                 JsonObject note = new JsonObject();
                 for (String key : new String[]{"add_date", "note_category", "sub_category_id", "severity", "notes"}) note.add(key, n.get(key));
-                // Stored paths are upload names; the app loads the picture from the full URL.
+                // A stored path is the name upload_file gave the note picture; the app loads it from the full URL.
                 String path = text(n, "path");
-                note.addProperty("path", path.isEmpty() ? "" : s.url + "uploads/" + path.substring(path.lastIndexOf('/') + 1));
+                note.addProperty("path", path.isEmpty() ? "" : s.url + "uploads/notes/" + path.substring(path.lastIndexOf('/') + 1));
                 list.add(note);
             }
             JsonObject o = new JsonObject();

@@ -19,6 +19,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.activeandroid.Model;
 import com.activeandroid.query.Select;
@@ -39,6 +40,7 @@ import com.branetix.main.DynamicTaskActivity;
 import com.branetix.main.NotesActivity;
 import com.branetix.main.OliDetailsActivity;
 import com.branetix.utils.StoreUserData;
+import com.branetix.utils.Utils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -292,10 +294,18 @@ public class JobItemsTest {
 
     @Test
     public void jobNotesAreListed() throws Exception {
+        // a note with a picture as upload_data stores it
+        JsonObject uploaded = new JsonObject();
+        for (String[] kv : new String[][]{{"notes", "Bruise on arm"}, {"client_id", "101"}, {"note_category", "2"}, {"sub_category_id", "2"},
+                {"severity", "3"}, {"path", "/5_photo.jpg"}, {"add_date", Utils.getCurrentOfflineDate()}}) uploaded.addProperty(kv[0], kv[1]);
+        TestServer.server.state.insert("lstNotes", uploaded);
         ActivityJobNotes activity = open(ActivityJobNotes.class, "client_id", "101", "title", "Maria Lopez");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(((android.widget.TextView) row(activity, 0).findViewById(R.id.tv_notes)).getText().toString().contains("good spirits"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Severity: Critical", ((TextView) row(activity, 0).findViewById(R.id.tv_serverity)).getText().toString());
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.image).getVisibility());
+        assertTrue(((TextView) row(activity, 1).findViewById(R.id.tv_notes)).getText().toString().contains("good spirits"));
     }
 }
