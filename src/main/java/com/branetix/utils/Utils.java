@@ -98,7 +98,8 @@ public class Utils {
     public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        // Settings' network button sets NETWORK_MODE to work offline.
+        return !new StoreUserData(context).getBoolean(Constants.NETWORK_MODE) && info != null && info.isConnected();
     }
 
     public static boolean hasPermission(String permission, Context context) {

@@ -13,6 +13,7 @@ import com.branetix.fragment.FragmentJobHistoryDateSelect;
 import com.branetix.fragment.FragmentSetting;
 import com.branetix.utils.Constants;
 import com.branetix.utils.StoreUserData;
+import com.branetix.utils.Utils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -107,6 +108,14 @@ public class StartTest {
         assertEquals("Annie", staff.get("first_name").getAsString());
         assertEquals("annie@example.com", staff.get("email_id").getAsString());
         assertEquals("Annie", new StoreUserData(main).getString(Constants.USER_FIRST_NAME));
+
+        // the network button switches to working offline, which every server call checks
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.btn_network).performClick();
+        assertFalse(Utils.isOnline(main));
+        main.findViewById(R.id.btn_save).performClick();
+        assertEquals("Annie", TestServer.server.state.find("staff", "id", "1").get("first_name").getAsString());
+        assertTrue(TestServer.alertShown());
     }
 
     @Test
