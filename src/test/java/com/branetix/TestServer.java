@@ -2,6 +2,7 @@ package com.branetix;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 
 import com.branetix.main.SplashActivity;
 import com.branetix.server.StubServer;
+import com.branetix.utils.StoreUserData;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +54,24 @@ public final class TestServer {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the Dashboard's offline pull has filled the local tables: the pull MainActivity's
+     * start began or, when a pull is already stored, a new one made by pausing and resuming it.
+     */
+    public static void pull(Activity mainActivity) throws InterruptedException {
+        StoreUserData prefs = new StoreUserData(mainActivity);
+        if (prefs.getString("LAST_SYNC_DATE").isEmpty()) {
+            waitFor(() -> !prefs.getString("LAST_SYNC_DATE").isEmpty());
+            return;
+        }
+        int shown = ShadowDialog.getShownDialogs().size();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(mainActivity);
+        instrumentation.callActivityOnResume(mainActivity);
+        // dashboard_details and then the pull each show the progress dialog until their reply
+        waitFor(() -> ShadowDialog.getShownDialogs().size() >= shown + 2 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The activity that `from` started last, created and resumed, or null. */

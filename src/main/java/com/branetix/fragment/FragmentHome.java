@@ -324,6 +324,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
             public void onSuccess(Response<ResponseBody> response) {
                 try {
                     if(response.code() != 200) {
+                        Utils.dismissProgress();
                         Utils.serverError(activity ,response.code());
                         return;
                     }
@@ -381,7 +382,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                         alarms.delete();
                                     }
                                 }
-                                List<DBClientJobs> dbClientJobs_all = new Select().from(DBClientJobs.class).where("job_id = ?", job.id).execute();
+                                List<DBClientJobs> dbClientJobs_all = new Select().from(DBClientJobs.class).where("client_id = ?", job.client_id).execute();
                                 if(dbClientJobs_all==null||dbClientJobs_all.size()==0){
                                     DBClients dbClients1 = new Select().from(DBClients.class).where("client_id = ?", job.client_id).executeSingle();
                                     dbClients1.delete();
@@ -1046,6 +1047,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
             public void onSuccess(Response<ResponseBody> response) {
                 try {
                     if(response.code() != 200) {
+                        Utils.dismissProgress();
                         Utils.serverError(activity ,response.code());
                         return;
                     }
@@ -1115,7 +1117,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                         alarms.delete();
                                     }
                                 }
-                                List<DBClientJobs> dbClientJobs_all = new Select().from(DBClientJobs.class).where("job_id = ?", job.id).execute();
+                                List<DBClientJobs> dbClientJobs_all = new Select().from(DBClientJobs.class).where("client_id = ?", job.client_id).execute();
                                 if(dbClientJobs_all==null||dbClientJobs_all.size()==0){
                                     DBClients dbClients1 = new Select().from(DBClients.class).where("client_id = ?", job.client_id).executeSingle();
                                     dbClients1.delete();

@@ -10,25 +10,23 @@ import android.net.Uri;
 import com.activeandroid.query.Select;
 import com.branetix.database.DBAlarms;
 import com.branetix.utils.Constants;
-import com.branetix.utils.StoreUserData;
 import com.branetix.utils.Utils;
 
 import java.util.List;
 
 /**
- * Broadcast hourly by MainActivity, on every Dashboard resume and after each offline pull. It hands
- * pending DBAlarms rows to AlarmManager, at most 200 set at once, and starts ConnectionReceiver's
- * upload chain when the last upload is about an hour old.
+ * Broadcast hourly by MainActivity's alarm, on every Dashboard resume and after each offline pull.
+ * It hands pending DBAlarms rows to AlarmManager, at most 200 set at once. The hourly alarm also
+ * starts ConnectionReceiver's upload chain.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         setAlarmsForReceiver(context);
-        // ConnectionReceiver broadcasts here after every pull, so an upload is started only when
-        // LAST_UPLOAD is older than a little under the hourly alarm's period.
-        String lastUpload = new StoreUserData(context).getString("LAST_UPLOAD");
-        if (lastUpload.isEmpty() || Utils.getDate(lastUpload).getTime() < System.currentTimeMillis() - 55 * 60 * 1000) {
+        // Only an alarm delivery carries EXTRA_ALARM_COUNT. The plain broadcasts come after pulls,
+        // and ConnectionReceiver's own pull ends with one, so they must not start another upload.
+        if (intent.getIntExtra(Intent.EXTRA_ALARM_COUNT, 0) > 0) {
             context.sendBroadcast(new Intent(context, ConnectionReceiver.class).putExtra("dataUpload", true));
         }
     }

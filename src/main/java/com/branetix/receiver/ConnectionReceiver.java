@@ -780,7 +780,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
                                     }
 
                                     List<DBClientJobs> jobses;
-                                    jobses = new Select().from(DBClientJobs.class).where("job_id = ?", jobsPOJO.id).execute();
+                                    jobses = new Select().from(DBClientJobs.class).where("client_id = ?", jobsPOJO.client_id).execute();
                                     if (jobses == null || jobses.size() == 0) {
                                         DBClients clients = new Select().from(DBClients.class).where("client_id = ?", jobsPOJO.client_id).executeSingle();
                                         clients.delete();
