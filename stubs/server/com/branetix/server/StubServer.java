@@ -81,6 +81,7 @@ public class StubServer {
     public StubServer() throws IOException {
         state = new ServerState(new File(System.getProperty("basedir", "."), "stubs/server/data.json"));
         AccountEndpoints.register(this);
+        SyncEndpoints.register(this);
         LineItemNotesEndpoints.register(this);
     }
 
