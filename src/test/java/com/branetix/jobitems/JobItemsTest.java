@@ -21,18 +21,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.activeandroid.Model;
 import com.activeandroid.query.Select;
 import com.branetix.R;
 import com.branetix.TestServer;
 import com.branetix.database.DBClientJobs;
 import com.branetix.database.DBNotes;
-import com.branetix.database.DBNotesCat;
 import com.branetix.database.DBOLIPics;
 import com.branetix.database.DBOrderLineItems;
-import com.branetix.database.DBSubNotesCat;
 import com.branetix.database.DBTask;
-import com.branetix.database.DBTaskRejectCat;
 import com.branetix.database.DBUploadTask;
 import com.branetix.main.ActivityJobNotes;
 import com.branetix.main.ActivityOrderLineItems;
@@ -40,7 +36,7 @@ import com.branetix.main.DynamicTaskActivity;
 import com.branetix.main.NotesActivity;
 import com.branetix.main.OliDetailsActivity;
 import com.branetix.utils.StoreUserData;
-import com.branetix.utils.Utils;
+import com.branetix.receiver.ConnectionReceiver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -56,8 +52,6 @@ import org.robolectric.shadows.ShadowGeocoder;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -89,78 +83,18 @@ public class JobItemsTest {
         ShadowGeocoder.setIsPresent(false);
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        prefs = new StoreUserData(TestServer.activate("ACT-1001"));
-        fillLocalTables();
+        // a second task of job 501's client at the same time, as the office adds it
+        JsonObject task = TestServer.server.state.find("lstTasks", "id", "901").deepCopy();
+        task.addProperty("id", "902");
+        TestServer.server.state.list("lstTasks").add(task);
+        Activity main = TestServer.activate("ACT-1001");
+        TestServer.pull(main);
+        prefs = new StoreUserData(main);
     }
 
     @After
     public void tearDown() {
         TestServer.stop();
-    }
-
-    /** The stored row whose column holds the value, or a new one: the offline pull's upsert. */
-    private static <T extends Model> T upsert(Class<T> table, String column, String value) throws Exception {
-        T row = new Select().from(table).where(column + " = ?", value).executeSingle();
-        return row != null ? row : table.getDeclaredConstructor().newInstance();
-    }
-
-    /** Job 501 of client 101 with its line items, two tasks in its window, and the categories, as the offline pull stores them. */
-    private void fillLocalTables() throws Exception {
-        SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long now = System.currentTimeMillis();
-        DBClientJobs job = upsert(DBClientJobs.class, "job_id", "501");
-        job.job_id = "501";
-        job.client_id = "101";
-        job.order_status_id = "0";
-        job.has_oli = true;
-        job.fromdatetime = local.format(new Date(now - 3600_000));
-        job.todatetime = local.format(new Date(now + 3600_000));
-        job.save();
-        for (JsonElement e : TestServer.server.state.find("lstJobs", "id", "501").getAsJsonArray("order_line_items")) {
-            JsonObject o = e.getAsJsonObject();
-            DBOrderLineItems item = upsert(DBOrderLineItems.class, "oli_id", o.get("id").getAsString());
-            item.job_id = "501";
-            item.oli_id = o.get("id").getAsString();
-            item.shift_request_id = o.get("shift_request_id").getAsString();
-            item.product_name = o.get("order_line_Item").getAsString();
-            item.store_name = o.get("store_name").getAsString();
-            item.store_address = o.get("store_address").getAsString();
-            item.store_latitude = o.get("store_latitude").getAsString();
-            item.store_longitude = o.get("store_longitude").getAsString();
-            item.oli_status = o.get("oli_status").getAsString();
-            item.pick_up_status = o.get("Items_pickup_status").getAsString();
-            item.na_status = o.get("Items_NA_status").getAsString();
-            item.oli_delivery_method = o.get("oli_delivery_method").getAsString();
-            item.save();
-        }
-        for (String id : new String[]{"901", "902"}) {
-            DBTask task = upsert(DBTask.class, "task_id", id);
-            task.task_id = id;
-            task.job_id = "501";
-            task.client_id = "101";
-            task.task_title = "Task " + id;
-            task.duration = "30";
-            task.datetime = local.format(new Date(now));
-            task.save();
-        }
-        DBTaskRejectCat reject = upsert(DBTaskRejectCat.class, "cat_id", "1");
-        reject.cat_id = "1";
-        reject.reject_category = "Client declined";
-        reject.save();
-        for (JsonElement e : TestServer.server.state.list("lstNotesCat")) {
-            DBNotesCat cat = upsert(DBNotesCat.class, "cat_id", e.getAsJsonObject().get("id").getAsString());
-            cat.cat_id = e.getAsJsonObject().get("id").getAsString();
-            cat.notes_category = e.getAsJsonObject().get("notes_category").getAsString();
-            cat.save();
-        }
-        for (JsonElement e : TestServer.server.state.list("lstNotesSubCat")) {
-            DBSubNotesCat sub = upsert(DBSubNotesCat.class, "sub_cat_id", e.getAsJsonObject().get("id").getAsString());
-            sub.sub_cat_id = e.getAsJsonObject().get("id").getAsString();
-            sub.main_cat_id = e.getAsJsonObject().get("main_cat_id").getAsString();
-            sub.sub_category_name = e.getAsJsonObject().get("sub_category_name").getAsString();
-            sub.severity = e.getAsJsonObject().get("severity").getAsString();
-            sub.save();
-        }
     }
 
     private static <T extends Activity> T open(Class<T> cls, String... extras) {
@@ -232,19 +166,24 @@ public class JobItemsTest {
         assertEquals(2, ((DBTask) new Select().from(DBTask.class).where("task_id = ?", "902").executeSingle()).task_status);
     }
 
-    @Test
-    public void noteIsStoredForUploadAndListed() throws Exception {
-        NotesActivity activity = open(NotesActivity.class, "taskIds", "901", "clientId", "101", "jobId", "501");
-        activity.findViewById(R.id.btn_send).performClick();
-        assertEquals("Please enter message.", TestServer.alertMessage());
-
+    /** Sends a note with category Health, sub-category Fall and a gallery picture from the notes screen; returns the picture. */
+    private static File sendNote(NotesActivity activity, String message) throws Exception {
         activity.findViewById(R.id.btn_cat).performClick();
         pick(1);
         activity.findViewById(R.id.btn_sub_cat).performClick();
         pick(0);
         File photo = attachFromGallery(activity, R.id.btn_attachment);
-        ((EditText) activity.findViewById(R.id.ed_message)).setText("Slipped in the hall");
+        ((EditText) activity.findViewById(R.id.ed_message)).setText(message);
         activity.findViewById(R.id.btn_send).performClick();
+        return photo;
+    }
+
+    @Test
+    public void noteIsStoredForUploadAndListed() throws Exception {
+        NotesActivity activity = open(NotesActivity.class, "taskIds", "901", "clientId", "101", "jobId", "501");
+        activity.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please enter message.", TestServer.alertMessage());
+        File photo = sendNote(activity, "Slipped in the hall");
 
         DBNotes note = new Select().from(DBNotes.class).where("needToUpload = ?", true).executeSingle();
         assertEquals("Slipped in the hall", note.notes);
@@ -254,7 +193,8 @@ public class JobItemsTest {
         assertEquals("901", note.task_id);
         assertEquals("501", note.job_id);
         assertEquals(photo.getPath(), note.file_path);
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(new Select().from(DBNotes.class).where("client_id = ?", "101").execute().size(),
+                ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -294,11 +234,11 @@ public class JobItemsTest {
 
     @Test
     public void jobNotesAreListed() throws Exception {
-        // a note with a picture as upload_data stores it
-        JsonObject uploaded = new JsonObject();
-        for (String[] kv : new String[][]{{"notes", "Bruise on arm"}, {"client_id", "101"}, {"note_category", "2"}, {"sub_category_id", "2"},
-                {"severity", "3"}, {"path", "/5_photo.jpg"}, {"add_date", Utils.getCurrentOfflineDate()}}) uploaded.addProperty(kv[0], kv[1]);
-        TestServer.server.state.insert("lstNotes", uploaded);
+        NotesActivity notes = open(NotesActivity.class, "clientId", "101", "jobId", "501");
+        sendNote(notes, "Bruise on arm");
+        // the upload AlarmReceiver starts every hour
+        notes.sendBroadcast(new Intent(notes, ConnectionReceiver.class).putExtra("dataUpload", true));
+        TestServer.waitFor(() -> new Select().from(DBNotes.class).where("needToUpload = ?", true).execute().isEmpty());
         ActivityJobNotes activity = open(ActivityJobNotes.class, "client_id", "101", "title", "Maria Lopez");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> list.getAdapter() != null);
