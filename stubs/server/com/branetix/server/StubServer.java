@@ -74,11 +74,14 @@ public class StubServer {
     public final ServerState state;
     private final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer server;
+    /** The base URL, once started. */
+    public String url;
 
     /** Loads the state from stubs/server/data.json under the project base dir. */
     public StubServer() throws IOException {
         state = new ServerState(new File(System.getProperty("basedir", "."), "stubs/server/data.json"));
         AccountEndpoints.register(this);
+        JobEndpoints.register(this);
     }
 
     public StubServer on(String endpoint, Handler handler) {
@@ -91,7 +94,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {

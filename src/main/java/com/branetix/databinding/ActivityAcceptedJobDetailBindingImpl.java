@@ -317,15 +317,13 @@ public class ActivityAcceptedJobDetailBindingImpl extends ActivityAcceptedJobDet
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            // The same client contact_no goes into the tags of ivCall, tvClientNumber,
-            // tvContactDisp and tvContactSupervisor, and into tvClientNumber's text.
+            // The client contact_no goes into the tags of ivCall and tvClientNumber, and into
+            // tvClientNumber's text.
             this.ivCall.setTag(clientContactNo);
             TextViewBindingAdapter.setText(this.tvClientAddress, clientAddress);
             TextViewBindingAdapter.setText(this.tvClientName, clientClientName);
             this.tvClientNumber.setTag(clientContactNo);
             TextViewBindingAdapter.setText(this.tvClientNumber, clientContactNo);
-            this.tvContactDisp.setTag(clientContactNo);
-            this.tvContactSupervisor.setTag(clientContactNo);
             TextViewBindingAdapter.setText(this.tvEmergencyAddress, clientEmergencyAddress);
             TextViewBindingAdapter.setText(this.tvEmergencyName, clientEmergencyName);
             TextViewBindingAdapter.setText(this.tvEmergencyNumber, clientEmergencyPhone);

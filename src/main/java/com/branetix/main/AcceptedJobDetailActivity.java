@@ -199,6 +199,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
         binding.ivCall2.setOnClickListener(this);
 
         binding.ivCallContactDisp.setOnClickListener(this);
+        binding.ivCallContactSupervisor.setOnClickListener(this);
         binding.btnOliStatus.setOnClickListener(this);
         binding.tvContactDisp.setOnClickListener(this);
         binding.tvContactSupervisor.setOnClickListener(this);

@@ -1,0 +1,389 @@
+package com.branetix.job;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.activeandroid.Model;
+import com.activeandroid.query.Select;
+import com.branetix.R;
+import com.branetix.TestServer;
+import com.branetix.database.DBClientJobs;
+import com.branetix.database.DBClients;
+import com.branetix.database.DBHoldCat;
+import com.branetix.database.DBOLICancelCat;
+import com.branetix.database.DBOrderLineItems;
+import com.branetix.database.DBWOPhotos;
+import com.branetix.database.DBWorkOrderStatus;
+import com.branetix.main.AcceptedJobDetailActivity;
+import com.branetix.main.MainActivity;
+import com.branetix.main.SignatureActivity;
+import com.branetix.utils.StoreUserData;
+import com.branetix.utils.Utils;
+import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The accepted work orders from the Dashboard's Accepted shortcut: the list, the job screen and the signature. */
+@RunWith(RobolectricTestRunner.class)
+public class AcceptedJobTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TestServer.start();
+        ShadowGeocoder.setIsPresent(false);
+        new StoreUserData(RuntimeEnvironment.getApplication()).setString("USER_IMEI", TestServer.server.state.find("staff", "id", "1").get("imei").getAsString());
+        pull();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_accepted).performClick();
+        TestServer.waitFor(() -> main.findViewById(R.id.btn_all) != null);
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    @Test
+    public void tabsListTheJobsByStartAndARowOpensItsJob() throws Exception {
+        assertEquals("WO-9001", rows().get(0));
+        assertFalse(rows().contains("WO-9003"));
+        main.findViewById(R.id.btn_this_week).performClick();
+        assertEquals(List.of("WO-9001", "WO-9002"), rows());
+        main.findViewById(R.id.btn_all).performClick();
+        assertEquals(List.of("WO-9001", "WO-9002", "WO-9003"), rows());
+        DBClientJobs job = new Select().from(DBClientJobs.class).where("job_id = ?", "503").executeSingle();
+        job.order_status_id = "4";
+        job.save();
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("custom_event_auto_clock_out"));
+        TestServer.waitFor(() -> rows().size() == 2);
+        assertEquals(List.of("WO-9001", "WO-9002"), rows());
+        Activity detail = open("502");
+        assertEquals("502", detail.getIntent().getStringExtra("jobId"));
+        assertEquals("Peter Novak", ((TextView) detail.findViewById(R.id.tv_client_name)).getText().toString());
+    }
+
+    @Test
+    public void statusChangeReachesTheServerAndTheLocalRow() throws Exception {
+        Activity detail = open("501");
+        chooseStatus(detail, "Onsite");
+        assertEquals("Do you want to change status to Onsite?", TestServer.alertMessage());
+        ok();
+        TestServer.waitFor(() -> "Work order status updated.".equals(TestServer.alertMessage()));
+        assertEquals("2", job("501").get("order_status_id").getAsString());
+        assertEquals("2", localJob("501").order_status_id);
+        ok();
+        chooseStatus(detail, "Enroute");
+        assertEquals(detail.getString(R.string.validation_reverse_dir), TestServer.alertMessage());
+        assertEquals("2", job("501").get("order_status_id").getAsString());
+    }
+
+    @Test
+    public void closeUploadsTheSignatureAndClosesTheJob() throws Exception {
+        Activity detail = open("502");
+        chooseStatus(detail, "Closed");
+        ok();
+        ShadowActivity.IntentForResult request = waitForStarted(detail);
+        assertEquals("Peter Novak", request.intent.getStringExtra("name"));
+        SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, request.intent).setup().get();
+        SignaturePad pad = signature.findViewById(R.id.signature_pad);
+        signature.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please sign before saving.", TestServer.alertMessage());
+        sign(pad);
+        signature.findViewById(R.id.btn_clear).performClick();
+        assertTrue(pad.isEmpty());
+        sign(pad);
+        signature.findViewById(R.id.btn_save).performClick();
+        assertTrue(signature.isFinishing());
+        Intent result = shadowOf(signature).getResultIntent();
+        assertTrue(new File(result.getStringExtra("sign")).length() > 0);
+        shadowOf(detail).receiveResult(request.intent, Activity.RESULT_OK, result);
+        TestServer.waitFor(() -> "Work order status updated.".equals(TestServer.alertMessage()));
+        String sent = job("502").get("signature").getAsString();
+        assertEquals("3", job("502").get("order_status_id").getAsString());
+        assertNotNull(TestServer.server.state.find("uploads", "file", sent));
+        assertEquals("3", localJob("502").order_status_id);
+        assertEquals(sent, localJob("502").signature);
+        ok();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void rejectRemovesTheJob() throws Exception {
+        Activity detail = open("501");
+        detail.findViewById(R.id.iv_reject_job).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_reason) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_reason).performClick();
+        ListView menu = find(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
+        assertEquals("Too far away", ((TextView) dialog.findViewById(R.id.btn_reason)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.ed_text)).setText("Car broke down");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        TestServer.waitFor(() -> "Work order rejected.".equals(TestServer.alertMessage()));
+        assertEquals("", job("501").get("staff_id").getAsString());
+        assertEquals("2", job("501").get("reject_category").getAsString());
+        assertNull(localJob("501"));
+        ok();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anUploadedPhotoIsListedAndOpens() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity detail = open("501");
+        detail.findViewById(R.id.iv_add).performClick();
+        clickItem("Take Photo");
+        ShadowActivity.IntentForResult chooser = shadowOf(detail).getNextStartedActivityForResult();
+        Uri output = ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "Futurity/Image/" + output.getLastPathSegment()))) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(detail).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        ViewGroup pending = detail.findViewById(R.id.linAttach);
+        ((EditText) pending.getChildAt(0).findViewById(R.id.edtDesc)).setText("Front door");
+        detail.findViewById(R.id.btn_save).performClick();
+        ViewGroup files = detail.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> files.getChildCount() == 1);
+        String url = job("501").getAsJsonArray("photos").get(0).getAsJsonObject().get("image").getAsString();
+        assertEquals(0, pending.getChildCount());
+        assertEquals("Front door", ((TextView) files.findViewById(R.id.file_desc)).getText().toString());
+        assertEquals(url, new Select().from(DBWOPhotos.class).where("job_id = ?", "501").<DBWOPhotos>executeSingle().image);
+        files.findViewById(R.id.url_name).performClick();
+        assertEquals(Uri.parse(url), shadowOf(detail).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void eachCallButtonDialsTheNumberOfItsRow() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity detail = open("501");
+        assertEquals("tel:+15550111", dial(detail, R.id.iv_call));
+        assertEquals("tel:+15550113", dial(detail, R.id.iv_call2));
+        assertEquals("tel:+15550120", dial(detail, R.id.tv_contact_disp));
+        assertEquals("tel:+15550120", dial(detail, R.id.iv_call_contact_disp));
+        assertEquals("tel:+15550199", dial(detail, R.id.tv_contact_supervisor));
+        assertEquals("tel:+15550199", dial(detail, R.id.iv_call_contact_supervisor));
+    }
+
+    /** Fills the local tables from the server's data the way the offline pull stores it. */
+    private static void pull() {
+        for (JsonElement e : TestServer.server.state.list("lstClients")) {
+            copy(new DBClients(), e, "client_id=id", "client_name", "contact_no", "address", "client_latitude", "client_longitude",
+                    "emergency_name", "emergency_phone", "emergency_address", "emergency_relationship", "medication_notes",
+                    "allergies", "special_notes").save();
+        }
+        for (JsonElement e : TestServer.server.state.list("lstJobs")) {
+            DBClientJobs job = copy(new DBClientJobs(), e, "job_id=id", "client_id", "client_names", "order_type", "order_id",
+                    "client_contact_no2=mphone", "order_status_id", "contact_dispatch", "contact_supervisor");
+            job.fromdatetime = Utils.getLocalDate(e.getAsJsonObject().get("fromdatetime").getAsString());
+            job.todatetime = Utils.getLocalDate(e.getAsJsonObject().get("todatetime").getAsString());
+            for (JsonElement item : e.getAsJsonObject().getAsJsonArray("order_line_items")) {
+                DBOrderLineItems oli = copy(new DBOrderLineItems(), item, "oli_id=id", "shift_request_id", "product_name=order_line_Item",
+                        "store_name", "store_address", "oli_status", "store_latitude", "store_longitude", "oli_exception_text", "oli_delivery_method");
+                oli.job_id = job.job_id;
+                oli.pick_up_status = "0";
+                oli.na_status = "0";
+                oli.save();
+                job.has_oli = true;
+            }
+            job.save();
+        }
+        for (JsonElement e : TestServer.server.state.list("lstWorkOrderStatus")) {
+            DBWorkOrderStatus status = copy(new DBWorkOrderStatus(), e, "order_id=work_order_status_id", "status_name", "operation_status");
+            status.priority = e.getAsJsonObject().get("priority").getAsInt();
+            status.save();
+        }
+        for (JsonElement e : TestServer.server.state.list("cancel_reason_categories")) copy(new DBHoldCat(), e, "cat_id=id", "reason_title").save();
+        for (JsonElement e : TestServer.server.state.list("tbl_oli_cancelled_categories")) copy(new DBOLICancelCat(), e, "cat_id=id", "reason_title").save();
+    }
+
+    /** Sets each column "field=key" (or "field" when the key is the same) from the JSON row. */
+    private static <T extends Model> T copy(T model, JsonElement row, String... columns) {
+        try {
+            for (String column : columns) {
+                String[] names = (column + "=" + column).split("=");
+                JsonElement value = row.getAsJsonObject().get(names[1]);
+                model.getClass().getField(names[0]).set(model, value.isJsonNull() ? null : value.getAsString());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return model;
+    }
+
+    /** The order ids of the list's rows, top to bottom. */
+    private List<String> rows() {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ids.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_order_id)).getText().toString().replace("Order Id: ", ""));
+        }
+        return ids;
+    }
+
+    /** Taps the job's row on the All tab and returns the job screen it starts. */
+    private Activity open(String jobId) throws Exception {
+        main.findViewById(R.id.btn_all).performClick();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.getChildAt(rows().indexOf(job(jobId).get("order_id").getAsString())).performClick();
+        Intent intent = shadowOf(main).peekNextStartedActivity();
+        assertEquals(AcceptedJobDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return TestServer.startedActivity(main);
+    }
+
+    private static JsonObject job(String id) {
+        return TestServer.server.state.find("lstJobs", "id", id);
+    }
+
+    private static DBClientJobs localJob(String id) {
+        return new Select().from(DBClientJobs.class).where("job_id = ?", id).executeSingle();
+    }
+
+    /** Picks the status in the Change status dialog and taps Ok. */
+    private static void chooseStatus(Activity detail, String name) {
+        detail.findViewById(R.id.btn_job_status).performClick();
+        clickItem(name);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the item with this text in the list of the dialog shown last. */
+    private static void clickItem(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : ((android.support.v7.app.AlertDialog) dialog).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(list.getItemAtPosition(i).toString())) list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        }
+    }
+
+    /** Taps OK on the alert shown last. */
+    private static void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static ShadowActivity.IntentForResult waitForStarted(Activity from) throws InterruptedException {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        TestServer.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
+        return started[0];
+    }
+
+    private static String dial(Activity detail, int id) {
+        detail.findViewById(id).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, intent.getAction());
+        return intent.getData().toString();
+    }
+
+    /** Draws a stroke across the pad. */
+    private static void sign(SignaturePad pad) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, actions[i], 20 + i * 40, 30 + i * 25, 0));
+        }
+        assertFalse(pad.isEmpty());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Stands in for the device's media store: image rows with their file path (DATA). */
+    public static class MediaStoreProvider extends ContentProvider {
+        private final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (args != null && paths.contains(args[0])) cursor.addRow(new Object[]{paths.indexOf(args[0]) + 1});
+            if (args == null && ContentUris.parseId(uri) > 0) cursor.addRow(new Object[]{paths.get((int) ContentUris.parseId(uri) - 1)});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return ContentUris.withAppendedId(uri, paths.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
