@@ -39,7 +39,6 @@ import com.branetix.database.DBWorkOrderStatus;
 import com.branetix.main.AcceptedJobDetailActivity;
 import com.branetix.main.MainActivity;
 import com.branetix.main.SignatureActivity;
-import com.branetix.utils.StoreUserData;
 import com.branetix.utils.Utils;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonElement;
@@ -81,9 +80,8 @@ public class AcceptedJobTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         TestServer.start();
         ShadowGeocoder.setIsPresent(false);
-        new StoreUserData(RuntimeEnvironment.getApplication()).setString("USER_IMEI", TestServer.server.state.find("staff", "id", "1").get("imei").getAsString());
+        main = (MainActivity) TestServer.activate("ACT-1001");
         pull();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_accepted).performClick();
         TestServer.waitFor(() -> main.findViewById(R.id.btn_all) != null);
     }
