@@ -37,16 +37,16 @@ class JobEndpoints {
                 job.addProperty("oli_reason_id", r.field("oli_reason_id"));
             }
             if ("3".equals(status)) {
-                if (state.find("uploads", "file", r.field("signature")) == null) return reply(false, "Signature not found.");
+                if (!uploaded(state, r.field("signature"))) return reply(false, "Signature not found.");
                 job.addProperty("signature", r.field("signature"));
             }
             job.addProperty("order_status_id", status);
             return reply(true, "Work order status updated.");
         });
         s.on("upload_file", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("result", !r.files.isEmpty());
-            o.addProperty("file_name", r.files.isEmpty() ? "" : "uploads/" + store(state, r.files.get(0)).get("file").getAsString());
+            if (r.files.isEmpty()) return reply(false, "No file received.");
+            JsonObject o = reply(true, "File uploaded.");
+            o.add("file_name", store(state, r.files.get(0)).get("file_name"));
             return o;
         });
         s.on("upload_work_order_images", r -> {
@@ -60,7 +60,7 @@ class JobEndpoints {
             JsonArray paths = new JsonArray(), descs = new JsonArray();
             for (int i = 0; i < r.files.size(); i++) {
                 JsonObject photo = new JsonObject();
-                photo.addProperty("image", s.url + "uploads/" + store(state, r.files.get(i)).get("file").getAsString());
+                photo.addProperty("image", s.url + store(state, r.files.get(i)).get("file_name").getAsString());
                 photo.addProperty("img_desc", descriptions.get(i));
                 job.getAsJsonArray("photos").add(photo);
                 paths.add(photo.get("image"));
@@ -94,16 +94,24 @@ class JobEndpoints {
         return staff == null || job == null || !staff.get("id").getAsString().equals(job.get("staff_id").getAsString()) ? null : job;
     }
 
+    /** True when an upload's path ends in the name (the part after its last '/', which the app keeps). */
+    private static boolean uploaded(ServerState state, String name) {
+        for (JsonElement row : state.list("uploads")) {
+            if (row.getAsJsonObject().get("file_name").getAsString().endsWith("/" + name)) return true;
+        }
+        return false;
+    }
+
     private static JsonObject msg(String text) {
         JsonObject o = new JsonObject();
         o.addProperty("msg", text);
         return o;
     }
 
-    /** Keeps the file's bytes under a new unique name in "uploads". */
+    /** Keeps the file's bytes in "uploads" under a new unique path, file_name "uploads/<id>_<name>". */
     private static JsonObject store(ServerState state, StubServer.Part part) {
         JsonObject row = state.insert("uploads", new JsonObject());
-        row.addProperty("file", row.get("id").getAsString() + "_" + part.fileName);
+        row.addProperty("file_name", "uploads/" + row.get("id").getAsString() + "_" + part.fileName);
         row.addProperty("content_type", part.contentType);
         row.addProperty("data", Base64.getEncoder().encodeToString(part.data));
         return row;

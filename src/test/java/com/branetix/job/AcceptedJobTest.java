@@ -41,6 +41,7 @@ import com.branetix.main.MainActivity;
 import com.branetix.main.SignatureActivity;
 import com.branetix.utils.Utils;
 import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -64,7 +65,6 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,7 +148,8 @@ public class AcceptedJobTest {
         TestServer.waitFor(() -> "Work order status updated.".equals(TestServer.alertMessage()));
         String sent = job("502").get("signature").getAsString();
         assertEquals("3", job("502").get("order_status_id").getAsString());
-        assertNotNull(TestServer.server.state.find("uploads", "file", sent));
+        JsonArray uploads = TestServer.server.state.list("uploads");
+        assertTrue(uploads.get(uploads.size() - 1).getAsJsonObject().get("file_name").getAsString().endsWith("/" + sent));
         assertEquals("3", localJob("502").order_status_id);
         assertEquals(sent, localJob("502").signature);
         ok();
