@@ -1,4 +1,5 @@
-// Part of the stand-in backend (see StubServer): the accepted work order's status, signature, photos and rejection.
+// Part of the stand-in backend (see StubServer): the accepted work order's status, closing, photos and rejection
+// (its signature file comes through SyncEndpoints' upload_file).
 package com.branetix.server;
 
 import com.google.gson.JsonArray;
@@ -41,13 +42,8 @@ class JobEndpoints {
                 job.addProperty("signature", r.field("signature"));
             }
             job.addProperty("order_status_id", status);
+            job.addProperty("modified", SyncEndpoints.now());
             return reply(true, "Work order status updated.");
-        });
-        s.on("upload_file", r -> {
-            if (r.files.isEmpty()) return reply(false, "No file received.");
-            JsonObject o = reply(true, "File uploaded.");
-            o.add("file_name", store(state, r.files.get(0)).get("file_name"));
-            return o;
         });
         s.on("upload_work_order_images", r -> {
             JsonObject job = job(state, r), o = new JsonObject();
@@ -66,6 +62,7 @@ class JobEndpoints {
                 paths.add(photo.get("image"));
                 descs.add(photo.get("img_desc"));
             }
+            job.addProperty("modified", SyncEndpoints.now());
             o.addProperty("result", "true");
             o.add("wo_full_path_array", paths);
             o.add("wo_dis_array", descs);
@@ -83,6 +80,7 @@ class JobEndpoints {
             job.addProperty("staff_id", "");
             job.addProperty("reject_reason", r.field("msg"));
             job.addProperty("reject_category", r.field("category"));
+            job.addProperty("modified", SyncEndpoints.now());
             return reply(true, "Work order rejected.");
         });
     }

@@ -25,24 +25,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.activeandroid.Model;
 import com.activeandroid.query.Select;
 import com.branetix.R;
 import com.branetix.TestServer;
 import com.branetix.database.DBClientJobs;
-import com.branetix.database.DBClients;
-import com.branetix.database.DBHoldCat;
-import com.branetix.database.DBOLICancelCat;
-import com.branetix.database.DBOrderLineItems;
 import com.branetix.database.DBWOPhotos;
-import com.branetix.database.DBWorkOrderStatus;
 import com.branetix.main.AcceptedJobDetailActivity;
 import com.branetix.main.MainActivity;
 import com.branetix.main.SignatureActivity;
-import com.branetix.utils.Utils;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -81,7 +73,7 @@ public class AcceptedJobTest {
         TestServer.start();
         ShadowGeocoder.setIsPresent(false);
         main = (MainActivity) TestServer.activate("ACT-1001");
-        pull();
+        TestServer.pull(main);
         main.findViewById(R.id.btn_accepted).performClick();
         TestServer.waitFor(() -> main.findViewById(R.id.btn_all) != null);
     }
@@ -212,52 +204,6 @@ public class AcceptedJobTest {
         assertEquals("tel:+15550120", dial(detail, R.id.iv_call_contact_disp));
         assertEquals("tel:+15550199", dial(detail, R.id.tv_contact_supervisor));
         assertEquals("tel:+15550199", dial(detail, R.id.iv_call_contact_supervisor));
-    }
-
-    /** Fills the local tables from the server's data the way the offline pull stores it. */
-    private static void pull() {
-        for (JsonElement e : TestServer.server.state.list("lstClients")) {
-            copy(new DBClients(), e, "client_id=id", "client_name", "contact_no", "address", "client_latitude", "client_longitude",
-                    "emergency_name", "emergency_phone", "emergency_address", "emergency_relationship", "medication_notes",
-                    "allergies", "special_notes").save();
-        }
-        for (JsonElement e : TestServer.server.state.list("lstJobs")) {
-            DBClientJobs job = copy(new DBClientJobs(), e, "job_id=id", "client_id", "client_names", "order_type", "order_id",
-                    "client_contact_no2=mphone", "order_status_id", "contact_dispatch", "contact_supervisor");
-            job.fromdatetime = Utils.getLocalDate(e.getAsJsonObject().get("fromdatetime").getAsString());
-            job.todatetime = Utils.getLocalDate(e.getAsJsonObject().get("todatetime").getAsString());
-            for (JsonElement item : e.getAsJsonObject().getAsJsonArray("order_line_items")) {
-                DBOrderLineItems oli = copy(new DBOrderLineItems(), item, "oli_id=id", "shift_request_id", "product_name=order_line_Item",
-                        "store_name", "store_address", "oli_status", "store_latitude", "store_longitude", "oli_exception_text", "oli_delivery_method");
-                oli.job_id = job.job_id;
-                oli.pick_up_status = "0";
-                oli.na_status = "0";
-                oli.save();
-                job.has_oli = true;
-            }
-            job.save();
-        }
-        for (JsonElement e : TestServer.server.state.list("lstWorkOrderStatus")) {
-            DBWorkOrderStatus status = copy(new DBWorkOrderStatus(), e, "order_id=work_order_status_id", "status_name", "operation_status");
-            status.priority = e.getAsJsonObject().get("priority").getAsInt();
-            status.save();
-        }
-        for (JsonElement e : TestServer.server.state.list("cancel_reason_categories")) copy(new DBHoldCat(), e, "cat_id=id", "reason_title").save();
-        for (JsonElement e : TestServer.server.state.list("tbl_oli_cancelled_categories")) copy(new DBOLICancelCat(), e, "cat_id=id", "reason_title").save();
-    }
-
-    /** Sets each column "field=key" (or "field" when the key is the same) from the JSON row. */
-    private static <T extends Model> T copy(T model, JsonElement row, String... columns) {
-        try {
-            for (String column : columns) {
-                String[] names = (column + "=" + column).split("=");
-                JsonElement value = row.getAsJsonObject().get(names[1]);
-                model.getClass().getField(names[0]).set(model, value.isJsonNull() ? null : value.getAsString());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return model;
     }
 
     /** The order ids of the list's rows, top to bottom. */
