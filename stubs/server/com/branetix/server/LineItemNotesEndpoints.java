@@ -6,9 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+
+import static com.branetix.server.SyncEndpoints.text;
 
 class LineItemNotesEndpoints {
 
@@ -46,7 +47,7 @@ class LineItemNotesEndpoints {
             JsonArray paths = new JsonArray(), descs = new JsonArray();
             for (int i = 0; i < r.files.size(); i++) {
                 JsonObject photo = new JsonObject();
-                photo.addProperty("image", s.url + "uploads/" + store(state, r.files.get(i)).get("file").getAsString());
+                photo.addProperty("image", s.url + JobEndpoints.store(state, r.files.get(i)).get("file_name").getAsString());
                 photo.addProperty("img_desc", descriptions.get(i));
                 items.get(0).getAsJsonArray("photos").add(photo);
                 paths.add(photo.get("image"));
@@ -80,12 +81,6 @@ class LineItemNotesEndpoints {
         });
     }
 
-    /** The value as text, "" when the key is missing or null (upload_data leaves out null values). */
-    private static String text(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     /** The line items with these comma-separated ids on jobs of the staff member whose device sent imei; null when one is missing. */
     private static List<JsonObject> items(ServerState state, String imei, String ids) {
         JsonObject staff = state.find("staff", "imei", imei);
@@ -102,15 +97,6 @@ class LineItemNotesEndpoints {
             items.add(found);
         }
         return items;
-    }
-
-    /** Keeps the file's bytes under a new unique name in "uploads". */
-    private static JsonObject store(ServerState state, StubServer.Part part) {
-        JsonObject row = state.insert("uploads", new JsonObject());
-        row.addProperty("file", row.get("id").getAsString() + "_" + part.fileName);
-        row.addProperty("content_type", part.contentType);
-        row.addProperty("data", Base64.getEncoder().encodeToString(part.data));
-        return row;
     }
 
     /** Sets the item flag to "1" on every item in oli_ids and answers the reply key as 1, or 0 with a message. */

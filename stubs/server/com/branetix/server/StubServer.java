@@ -82,6 +82,7 @@ public class StubServer {
         state = new ServerState(new File(System.getProperty("basedir", "."), "stubs/server/data.json"));
         AccountEndpoints.register(this);
         SyncEndpoints.register(this);
+        JobEndpoints.register(this);
         LineItemNotesEndpoints.register(this);
     }
 
