@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.branetix.R;
+import com.branetix.database.DBUploadClockStatus;
 import com.branetix.TestServer;
 import com.branetix.fragment.FragmentAssignException;
 import com.branetix.fragment.FragmentClientSchedule;
@@ -25,6 +26,7 @@ import com.branetix.fragment.FragmentLeaveList;
 import com.branetix.main.ActivityJobNotes;
 import com.branetix.main.MainActivity;
 import com.branetix.pojo.ScheduleException;
+import com.branetix.receiver.ConnectionReceiver;
 import com.branetix.server.ServerState;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -117,10 +119,19 @@ public class HistoryScheduleTest {
 
     @Test
     public void clockHistoryListsTheRecords() throws Exception {
-        // As issue 5's upload_data stores a clockInOutData row.
-        state.list("clock_records").add(JsonParser.parseString("{\"id\": \"1\", \"staff_id\": \"1\", \"job_id\": \"501\", \"client_id\": \"101\","
-                + " \"call_in_datetime\": \"" + TODAY + " 09:02:00\", \"call_out_datetime\": \"" + TODAY + " 10:47:00\","
-                + " \"in_address\": \"12 Harbour Road\", \"out_address\": \"14 Harbour Road\"}"));
+        DBUploadClockStatus clock = new DBUploadClockStatus();
+        clock.job_id = "501";
+        clock.client_id = "101";
+        clock.call_in_datetime = TODAY + " 09:02:00";
+        clock.call_out_datetime = TODAY + " 10:47:00";
+        clock.in_address = "12 Harbour Road";
+        clock.out_address = "14 Harbour Road";
+        clock.in_lat = clock.out_lat = "40.7";
+        clock.in_long = clock.out_long = "-74.0";
+        clock.save();
+        // AlarmReceiver's hourly broadcast: the upload chain sends the clock row to upload_data.
+        main.sendBroadcast(new Intent(main, ConnectionReceiver.class).putExtra("dataUpload", true));
+        TestServer.waitFor(() -> state.list("clock_records").size() > 0);
         open(new FragmentClockHistory(), "Clock History", range(TODAY, TODAY));
         List<String> rows = rows();
         assertEquals(1, rows.size());
