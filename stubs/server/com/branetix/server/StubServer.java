@@ -83,6 +83,7 @@ public class StubServer {
         AccountEndpoints.register(this);
         SyncEndpoints.register(this);
         JobEndpoints.register(this);
+        ScheduleEndpoints.register(this);
         LineItemNotesEndpoints.register(this);
     }
 
