@@ -79,6 +79,7 @@ public class StubServer {
     public StubServer() throws IOException {
         state = new ServerState(new File(System.getProperty("basedir", "."), "stubs/server/data.json"));
         AccountEndpoints.register(this);
+        OfferEndpoints.register(this);
     }
 
     public StubServer on(String endpoint, Handler handler) {
