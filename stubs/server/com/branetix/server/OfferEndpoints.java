@@ -77,6 +77,7 @@ class OfferEndpoints {
             if (offer == null) return AccountEndpoints.reply(false, "This offer is no longer available.");
             // The offer becomes one of this staff member's jobs, which the next offline pull brings.
             state.list("offers").remove(offer);
+            offer.addProperty("modified", SyncEndpoints.now());
             state.list("lstJobs").add(offer);
             return AccountEndpoints.reply(true, "Job accepted.");
         });

@@ -1,6 +1,5 @@
 package com.branetix.offers;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -9,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.activeandroid.query.Select;
 import com.branetix.R;
@@ -28,9 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 
@@ -46,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
     private static final TimeZone ZONE = TimeZone.getDefault();
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -54,9 +52,8 @@ public class OffersTest {
         ShadowGeocoder.setIsPresent(false);
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         TestServer.start();
-        TestServer.activate("ACT-1001");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        main = (MainActivity) TestServer.activate("ACT-1001");
+        TestServer.pull(main);
     }
 
     @After
@@ -116,8 +113,14 @@ public class OffersTest {
         details.findViewById(R.id.btn_accept).performClick();
         waitForAlertAndConfirm("Job accepted.");
         assertTrue(details.isFinishing());
-        assertEquals(0, TestServer.server.state.list("offers").size());
-        assertEquals("601", TestServer.server.state.find("lstJobs", "id", "601").get("id").getAsString());
+        assertNull(new Select().from(DBClientJobs.class).where("job_id = ?", "601").executeSingle());
+        // back on the Dashboard, its pull brings the accepted job and its client in
+        main.onBackPressed();
+        TestServer.waitFor(() -> new Select().from(DBClientJobs.class).where("job_id = ?", "601").executeSingle() != null);
+        DBClientJobs job = new Select().from(DBClientJobs.class).where("job_id = ?", "601").executeSingle();
+        assertEquals("WO-9101", job.order_id);
+        assertEquals("Grace Kim", new Select().from(DBClients.class).where("client_id = ?", job.client_id).<DBClients>executeSingle().client_name);
+        assertTrue(TestServer.server.state.list("offers").isEmpty());
     }
 
     @Test
@@ -133,25 +136,17 @@ public class OffersTest {
         reasonDialog.findViewById(R.id.btnOk).performClick();
         waitForAlertAndConfirm("Job rejected.");
         assertTrue(details.isFinishing());
-        controller.pause().resume();
+        // back on the list, which reloads on resume
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         TestServer.waitFor(() -> main.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals(0, rows());
+        assertTrue(TestServer.server.state.list("offers").isEmpty());
         assertEquals("No offers found.", text(main.getWindow().getDecorView(), R.id.tv_no_data));
     }
 
     @Test
     public void liveMapShowsTheDeviceAndTheJobsClients() throws Exception {
-        DBClients client = new DBClients();
-        client.client_id = "101";
-        client.client_name = "Maria Lopez";
-        client.address = "12 Harbour Road, Springfield";
-        client.client_latitude = "40.7128";
-        client.client_longitude = "-74.0060";
-        client.save();
-        DBClientJobs job = new DBClientJobs();
-        job.job_id = "501";
-        job.client_id = "101";
-        job.save();
         StoreUserData prefs = new StoreUserData(main);
         prefs.setDouble(Constants.CURRENT_LATITUTE, 40.70);
         prefs.setDouble(Constants.CURRENT_LONGITUDE, -74.02);
@@ -161,10 +156,11 @@ public class OffersTest {
         FragmentMap fragment = (FragmentMap) main.getSupportFragmentManager().findFragmentById(R.id.content_main);
         GoogleMap[] map = new GoogleMap[1];
         ((WorkaroundMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        TestServer.waitFor(() -> map[0] != null && map[0].markers.size() == 2);
+        TestServer.waitFor(() -> map[0] != null && map[0].markers.size() == 3);
         List<String> titles = new ArrayList<>();
         for (Marker marker : map[0].markers) titles.add(marker.options.title);
-        assertEquals("[Current location, Maria Lopez]", titles.toString());
-        assertEquals(40.7064, map[0].cameraTarget.latitude, 1e-9);
+        // the pulled jobs 501-503 have the clients 101 and 102
+        assertEquals("[Current location, Maria Lopez, Peter Novak]", titles.toString());
+        assertEquals((40.70 + 40.7210) / 2, map[0].cameraTarget.latitude, 1e-9);
     }
 }
