@@ -85,6 +85,7 @@ public class StubServer {
         JobEndpoints.register(this);
         ScheduleEndpoints.register(this);
         LineItemNotesEndpoints.register(this);
+        OfferEndpoints.register(this);
     }
 
     public StubServer on(String endpoint, Handler handler) {
