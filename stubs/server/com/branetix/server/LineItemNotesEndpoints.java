@@ -72,7 +72,7 @@ class LineItemNotesEndpoints {
                 for (String key : new String[]{"add_date", "note_category", "sub_category_id", "severity", "notes"}) note.add(key, n.get(key));
                 // A stored path is the name upload_file gave the note picture; the app loads it from the full URL.
                 String path = text(n, "path");
-                note.addProperty("path", path.isEmpty() ? "" : s.url + "uploads/notes/" + path.substring(path.lastIndexOf('/') + 1));
+                note.addProperty("path", path.isEmpty() ? "" : s.url + "uploads/" + path.substring(path.lastIndexOf('/') + 1));
                 list.add(note);
             }
             JsonObject o = new JsonObject();

@@ -4,6 +4,7 @@ package com.branetix.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,6 +110,17 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         int code = 200;
         String body;
+        // stored uploads are served back under their file_name, as the app opens and loads them
+        JsonObject upload = state.find("uploads", "file_name", exchange.getRequestURI().getPath().substring(1));
+        if (upload != null) {
+            byte[] data = Base64.getDecoder().decode(upload.get("data").getAsString());
+            exchange.getResponseHeaders().set("Content-Type", upload.get("content_type").getAsString());
+            exchange.sendResponseHeaders(200, data.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(data);
+            }
+            return;
+        }
         try {
             Request request = parse(exchange);
             Handler handler = handlers.get(request.endpoint);

@@ -10,7 +10,6 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -174,12 +173,7 @@ class SyncEndpoints {
             return o;
         });
         s.on("upload_file", r -> {
-            StubServer.Part file = r.files.get(0);
-            if (!state.data.has("uploads")) state.data.add("uploads", new JsonArray());
-            JsonObject row = state.insert("uploads", new JsonObject());
-            row.addProperty("file_name", "uploads/notes/" + text(row, "id") + "_" + file.fileName);
-            row.addProperty("content_type", file.contentType);
-            row.addProperty("data", Base64.getEncoder().encodeToString(file.data));
+            JsonObject row = JobEndpoints.store(state, r.files.get(0));
             JsonObject o = AccountEndpoints.reply(true, "File uploaded.");
             o.addProperty("file_name", text(row, "file_name"));
             return o;
