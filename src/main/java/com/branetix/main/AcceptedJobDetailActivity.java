@@ -2277,8 +2277,8 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
 
                         binding.labelFiles.setVisibility(View.VISIBLE);
 
-                        DBWOPhotos dbwoPhotos = new DBWOPhotos();
                         for (int k = 0; k < object.getWoFullPathArray().size(); k++) {
+                            DBWOPhotos dbwoPhotos = new DBWOPhotos();
                             dbwoPhotos.job_id = jobId;
                             dbwoPhotos.image = object.getWoFullPathArray().get(k);
                             dbwoPhotos.img_desc = object.getWoDisArray().get(k);

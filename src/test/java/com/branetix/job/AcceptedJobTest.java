@@ -169,10 +169,27 @@ public class AcceptedJobTest {
     }
 
     @Test
-    public void anUploadedPhotoIsListedAndOpens() throws Exception {
+    public void uploadedPhotosAreListedAndOpen() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity detail = open("501");
+        takePhoto(detail, "Front door");
+        takePhoto(detail, "Back door");
+        ViewGroup pending = detail.findViewById(R.id.linAttach);
+        detail.findViewById(R.id.btn_save).performClick();
+        ViewGroup files = detail.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> files.getChildCount() == 2);
+        String url = job("501").getAsJsonArray("photos").get(0).getAsJsonObject().get("image").getAsString();
+        assertEquals(0, pending.getChildCount());
+        assertEquals("Front door", ((TextView) files.findViewById(R.id.file_desc)).getText().toString());
+        // each photo keeps its own local row, so the job screen lists both when it opens again
+        assertEquals(2, new Select().from(DBWOPhotos.class).where("job_id = ?", "501").execute().size());
+        assertEquals(url, new Select().from(DBWOPhotos.class).where("job_id = ?", "501").orderBy("id").<DBWOPhotos>executeSingle().image);
+        files.findViewById(R.id.url_name).performClick();
+        assertEquals(Uri.parse(url), shadowOf(detail).getNextStartedActivity().getData());
+    }
+
+    private void takePhoto(Activity detail, String description) throws Exception {
         detail.findViewById(R.id.iv_add).performClick();
         clickItem("Take Photo");
         ShadowActivity.IntentForResult chooser = shadowOf(detail).getNextStartedActivityForResult();
@@ -182,16 +199,7 @@ public class AcceptedJobTest {
         }
         shadowOf(detail).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         ViewGroup pending = detail.findViewById(R.id.linAttach);
-        ((EditText) pending.getChildAt(0).findViewById(R.id.edtDesc)).setText("Front door");
-        detail.findViewById(R.id.btn_save).performClick();
-        ViewGroup files = detail.findViewById(R.id.recyclerView);
-        TestServer.waitFor(() -> files.getChildCount() == 1);
-        String url = job("501").getAsJsonArray("photos").get(0).getAsJsonObject().get("image").getAsString();
-        assertEquals(0, pending.getChildCount());
-        assertEquals("Front door", ((TextView) files.findViewById(R.id.file_desc)).getText().toString());
-        assertEquals(url, new Select().from(DBWOPhotos.class).where("job_id = ?", "501").<DBWOPhotos>executeSingle().image);
-        files.findViewById(R.id.url_name).performClick();
-        assertEquals(Uri.parse(url), shadowOf(detail).getNextStartedActivity().getData());
+        ((EditText) pending.getChildAt(pending.getChildCount() - 1).findViewById(R.id.edtDesc)).setText(description);
     }
 
     @Test
