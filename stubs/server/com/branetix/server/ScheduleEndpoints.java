@@ -13,6 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import static com.branetix.server.AccountEndpoints.reply;
+import static com.branetix.server.SyncEndpoints.text;
 
 /**
  * Schedules are the "lstJobs" rows (fromdatetime, todatetime, staff_id); dates in requests come
@@ -21,11 +22,6 @@ import static com.branetix.server.AccountEndpoints.reply;
 class ScheduleEndpoints {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
-    static String text(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     static boolean inRange(String dateTime, String from, String to) {
         String day = dateTime.length() < 10 ? "" : dateTime.substring(0, 10);
