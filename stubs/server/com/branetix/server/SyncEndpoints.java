@@ -20,11 +20,12 @@ import java.util.function.Predicate;
  * Rows the server changes get "modified" (UTC yyyy-MM-dd HH:mm:ss); seed rows have none. A pull
  * with an empty last_sync_time sends all the staff member's live rows; a later one sends the rows
  * modified since then (deleted or cancelled ones too) and the live rows of jobs and clients the
- * device does not hold yet.
+ * device does not hold yet; a closed (3) or cancelled (5) job is live only to a device that holds it.
  */
 class SyncEndpoints {
 
     private static final List<String> CANCELLED = Arrays.asList("4", "6", "8", "9");
+    private static final List<String> FINISHED = Arrays.asList("3", "5");
 
     static String now() {
         return LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -73,11 +74,13 @@ class SyncEndpoints {
             for (JsonElement e : state.list("lstJobs")) {
                 JsonObject job = e.getAsJsonObject();
                 if (staff == null || !text(job, "staff_id").equals(text(staff, "id"))) continue;
-                if (!gone(job)) {
+                boolean held = heldJobs.contains(text(job, "id"));
+                boolean live = !gone(job) && (held || !FINISHED.contains(text(job, "order_status_id")));
+                if (live) {
                     liveJobs.add(text(job, "id"));
                     clients.add(text(job, "client_id"));
                 }
-                if (heldJobs.contains(text(job, "id")) && !since.isEmpty() ? changed.test(job) : !gone(job)) jobs.add(job);
+                if (held && !since.isEmpty() ? changed.test(job) : live) jobs.add(job);
             }
             d.add("lstJobs", jobs);
             for (String list : new String[]{"lstWorkOrderStatus", "lstOLIStatus", "lstNotesCat", "lstNotesSubCat",

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.branetix.R;
 import com.branetix.controls.CTextView;
@@ -115,20 +116,20 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
             Utils.appendLog("Accepted Job Today st:" + cal1.getTimeInMillis() + ", en:" + cal2.getTimeInMillis());
             for (DBClientJobs job : lstJobs) {
                 // A job with status 3 or 5 stays only until its visibleTime passes. After that the
-                // job row and its client row are both deleted from the database, not just hidden,
-                // and this happens on every tab.
+                // job row is deleted from the database, not just hidden, and its client row too once
+                // no job of that client is left; this happens on every tab.
                 if (((job.order_status_id.equalsIgnoreCase("3")) || job.order_status_id.equalsIgnoreCase("5")) && job.visibleTime <= System.currentTimeMillis()) {
                     job.delete();
-                    new Select().from(DBClients.class).where("client_id = ?", job.client_id).executeSingle().delete();
+                    new Delete().from(DBClients.class).where("client_id = ?", job.client_id).where("NOT EXISTS (SELECT 1 FROM DBClientJobs WHERE client_id = ?)", job.client_id).execute();
                     Utils.appendLog("job.visibleTime <= System.currentTimeMillis() job deleted");
                 } else {
-                    // On the today tab, status 4, 6, 8 or 9 deletes the job and its client
-                    // whatever the time. The week and all tabs delete only status 4 and still list
-                    // 8 and 9.
+                    // On the today tab, status 4, 6, 8 or 9 deletes the job (and its client when no
+                    // other job of it is left) whatever the time. The week and all tabs delete only
+                    // status 4 and still list 8 and 9.
                     if (job.order_status_id.equalsIgnoreCase("4") || job.order_status_id.equalsIgnoreCase("8") || job.order_status_id.equalsIgnoreCase("6") || job.order_status_id.equalsIgnoreCase("9")) {
                         Utils.appendLog("No time condition => job deleted");
-                        new Select().from(DBClients.class).where("client_id = ?", job.client_id).executeSingle().delete();
                         job.delete();
+                        new Delete().from(DBClients.class).where("client_id = ?", job.client_id).where("NOT EXISTS (SELECT 1 FROM DBClientJobs WHERE client_id = ?)", job.client_id).execute();
                     } else {
                         Utils.appendLog("Accepted Job :" + job.fromdatetime + ", end:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(cal2.getTime()));
                         // There is only an upper bound here. A job that starts at or before
@@ -203,7 +204,7 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
             for (DBClientJobs job : lstJobs) {
                 if (((job.order_status_id.equalsIgnoreCase("3")) || job.order_status_id.equalsIgnoreCase("5")) && (job.visibleTime <= System.currentTimeMillis())) {
                     job.delete();
-                    new Select().from(DBClients.class).where("client_id = ?", job.client_id).executeSingle().delete();
+                    new Delete().from(DBClients.class).where("client_id = ?", job.client_id).where("NOT EXISTS (SELECT 1 FROM DBClientJobs WHERE client_id = ?)", job.client_id).execute();
                     Utils.appendLog("job.visibleTime <= System.currentTimeMillis() job deleted");
                 } else {
                     // Only the job row is deleted here; its client row stays. Status 6 is simply
@@ -253,9 +254,9 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
 
             for (DBClientJobs job : lstJobs) {
                 if (((job.order_status_id.equalsIgnoreCase("3")) || job.order_status_id.equalsIgnoreCase("5")) && job.visibleTime <= System.currentTimeMillis()) {
-                    new Select().from(DBClients.class).where("client_id = ?", job.client_id).executeSingle().delete();
-                    Utils.appendLog("job.visibleTime <= System.currentTimeMillis() job deleted");
                     job.delete();
+                    new Delete().from(DBClients.class).where("client_id = ?", job.client_id).where("NOT EXISTS (SELECT 1 FROM DBClientJobs WHERE client_id = ?)", job.client_id).execute();
+                    Utils.appendLog("job.visibleTime <= System.currentTimeMillis() job deleted");
                 } else {
                     if (job.order_status_id.equalsIgnoreCase("4")) {
                         job.delete();

@@ -688,13 +688,12 @@ public class ConnectionReceiver extends BroadcastReceiver {
             }
         }
         for (DBClientJobs jobs : list) {
-            // Jobs with status id "3" or "5" are removed together with their client once
-            // visibleTime has passed.
+            // Jobs with status id "3" or "5" are removed once visibleTime has passed, and their
+            // client with them when no other job of that client is left.
             if (jobs.order_status_id.equalsIgnoreCase("3") || jobs.order_status_id.equalsIgnoreCase("5")) {
                 if (jobs.visibleTime <= System.currentTimeMillis()) {
-                    DBClients client = new Select().from(DBClients.class).where("client_id = ?", jobs.client_id).executeSingle();
-                    client.delete();
                     jobs.delete();
+                    new Delete().from(DBClients.class).where("client_id = ?", jobs.client_id).where("NOT EXISTS (SELECT 1 FROM DBClientJobs WHERE client_id = ?)", jobs.client_id).execute();
                     Utils.appendLog("job.visibleTime <= System.currentTimeMillis() job deleted");
                 }
             }

@@ -235,8 +235,8 @@ public class HomeTest {
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         DBNotes note = new DBNotes();
         note.notes = "Slept well.";
-        note.client_id = "101";
-        note.job_id = "501";
+        note.client_id = "102";
+        note.job_id = "502";
         note.file_path = image.getPath();
         note.needToUpload = true;
         note.save();
@@ -245,6 +245,13 @@ public class HomeTest {
         clock.in_lat = clock.out_lat = "40.7";
         clock.in_long = clock.out_long = "-74.0";
         clock.save();
+        // client 101's jobs 501 and 503 closed, their visible time past: the chain's pull prunes both
+        for (String id : new String[]{"501", "503"}) {
+            DBClientJobs job = new Select().from(DBClientJobs.class).where("job_id = ?", id).executeSingle();
+            job.order_status_id = "3";
+            job.save();
+            row("lstJobs", id).addProperty("order_status_id", "3");
+        }
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms(main)) {
             if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(AlarmReceiver.class.getName())) {
                 alarm.operation.send(main, 0, new Intent().putExtra(Intent.EXTRA_ALARM_COUNT, 1));
@@ -253,6 +260,7 @@ public class HomeTest {
         // the chain ends with a pull that brings the medication back as given
         TestServer.waitFor(() -> "1".equals(((DBMedication) new Select().from(DBMedication.class).executeSingle()).status));
         assertEquals(0, count(DBUploadMedication.class) + count(DBUploadTask.class) + count(DBUploadClockStatus.class));
+        assertEquals(1, count(DBClientJobs.class));
         assertFalse(((DBNotes) new Select().from(DBNotes.class).where("id = ?", note.getId()).executeSingle()).needToUpload);
         assertEquals("Given", TestServer.server.state.find("lstMedications", "id", "801").get("medication_status").getAsString());
         assertEquals("Completed", TestServer.server.state.find("lstTasks", "id", "901").get("dynamic_task_status").getAsString());

@@ -33,6 +33,7 @@ import com.branetix.database.DBWOPhotos;
 import com.branetix.main.AcceptedJobDetailActivity;
 import com.branetix.main.MainActivity;
 import com.branetix.main.SignatureActivity;
+import com.branetix.utils.StoreUserData;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -100,6 +101,33 @@ public class AcceptedJobTest {
         Activity detail = open("502");
         assertEquals("502", detail.getIntent().getStringExtra("jobId"));
         assertEquals("Peter Novak", ((TextView) detail.findViewById(R.id.tv_client_name)).getText().toString());
+    }
+
+    @Test
+    public void finishedJobsLeaveTheirClientToItsOpenJobAndDoNotComeBack() throws Exception {
+        // client 101 gets an open job 504, then its jobs 501 and 503 end (closed, cancelled), their visible time past
+        TestServer.server.state.insert("lstJobs", job("503").deepCopy()).addProperty("order_id", "WO-9004");
+        main.onBackPressed();
+        TestServer.waitFor(() -> localJob("504") != null);
+        for (String[] end : new String[][]{{"501", "3"}, {"503", "5"}}) {
+            DBClientJobs local = localJob(end[0]);
+            local.order_status_id = end[1];
+            local.save();
+            job(end[0]).addProperty("order_status_id", end[1]);
+        }
+        main.findViewById(R.id.btn_accepted).performClick();
+        TestServer.waitFor(() -> main.findViewById(R.id.btn_all) != null);
+        main.findViewById(R.id.btn_all).performClick();
+        assertEquals(List.of("WO-9002", "WO-9004"), rows());
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        assertEquals("Client Name: Maria Lopez", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        // the Dashboard's next pull does not bring the finished jobs back
+        StoreUserData prefs = new StoreUserData(main);
+        prefs.setString("LAST_SYNC_DATE", "2000-01-01 00:00:00");
+        main.onBackPressed();
+        TestServer.waitFor(() -> !prefs.getString("LAST_SYNC_DATE").startsWith("2000"));
+        assertNull(localJob("501"));
+        assertNull(localJob("503"));
     }
 
     @Test
