@@ -56,13 +56,14 @@ public class ActivityJobNotes extends AppCompatActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.setHasFixedSize(true);
         client_id = getIntent().getStringExtra("client_id");
+        title = getIntent().getStringExtra("title");
         binding.toolbar.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.toolbar.tvTitle.setText(title);
+        binding.toolbar.setTitle(title);
         Log.d("TAG", "onCreateView: "+client_id+" - "+title);
         // The request is made only when online. Otherwise an alert is shown and the list stays
         // empty.

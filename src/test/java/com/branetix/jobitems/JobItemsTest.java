@@ -240,6 +240,7 @@ public class JobItemsTest {
         notes.sendBroadcast(new Intent(notes, ConnectionReceiver.class).putExtra("dataUpload", true));
         TestServer.waitFor(() -> new Select().from(DBNotes.class).where("needToUpload = ?", true).execute().isEmpty());
         ActivityJobNotes activity = open(ActivityJobNotes.class, "client_id", "101", "title", "Maria Lopez");
+        assertEquals("Maria Lopez", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
