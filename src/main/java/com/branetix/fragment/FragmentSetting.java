@@ -12,7 +12,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
+import com.activeandroid.Model;
+import com.activeandroid.query.Delete;
 import com.branetix.R;
+import com.branetix.database.DBAlarms;
+import com.branetix.database.DBClientJobs;
+import com.branetix.database.DBClients;
+import com.branetix.database.DBHoldCat;
+import com.branetix.database.DBLocationTrack;
+import com.branetix.database.DBMedication;
+import com.branetix.database.DBNotes;
+import com.branetix.database.DBNotesCat;
+import com.branetix.database.DBNotification;
+import com.branetix.database.DBOLICancelCat;
+import com.branetix.database.DBOLIPics;
+import com.branetix.database.DBOLIStatus;
+import com.branetix.database.DBOrderLineItems;
+import com.branetix.database.DBRejectCat;
+import com.branetix.database.DBSMS;
+import com.branetix.database.DBSubNotesCat;
+import com.branetix.database.DBTask;
+import com.branetix.database.DBUploadClockStatus;
+import com.branetix.database.DBUploadMedication;
+import com.branetix.database.DBWOPhotos;
+import com.branetix.database.DBWorkOrderStatus;
 import com.branetix.databinding.FragmentSettingBinding;
 import com.branetix.main.SplashActivity;
 import com.branetix.utils.Constants;
@@ -24,6 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import okhttp3.ResponseBody;
 import retrofit2.Response;
@@ -84,6 +108,14 @@ public class FragmentSetting extends Fragment implements View.OnClickListener {
             }
         } else if (v == binding.btnLogout) {
             storeUserData.clearData(activity);
+            // The local tables go as on the server's reactivation (FragmentHome), so the next staff member starts clean.
+            for (Class<? extends Model> table : Arrays.asList(DBClientJobs.class, DBWorkOrderStatus.class, DBOLIStatus.class,
+                    DBClients.class, DBLocationTrack.class, DBMedication.class, DBNotes.class, DBNotesCat.class, DBHoldCat.class,
+                    DBOLICancelCat.class, DBNotification.class, DBRejectCat.class, DBSubNotesCat.class, DBUploadClockStatus.class,
+                    DBUploadMedication.class, DBTask.class, DBAlarms.class, DBSMS.class, DBOrderLineItems.class, DBOLIPics.class,
+                    DBWOPhotos.class)) {
+                new Delete().from(table).execute();
+            }
             startActivity(new Intent(activity, SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             activity.finish();
         }

@@ -6,8 +6,24 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.activeandroid.Model;
+import com.activeandroid.query.Select;
 import com.branetix.R;
 import com.branetix.TestServer;
+import com.branetix.database.DBClientJobs;
+import com.branetix.database.DBClients;
+import com.branetix.database.DBHoldCat;
+import com.branetix.database.DBMedication;
+import com.branetix.database.DBNotes;
+import com.branetix.database.DBNotesCat;
+import com.branetix.database.DBNotification;
+import com.branetix.database.DBOLICancelCat;
+import com.branetix.database.DBOLIStatus;
+import com.branetix.database.DBOrderLineItems;
+import com.branetix.database.DBRejectCat;
+import com.branetix.database.DBSubNotesCat;
+import com.branetix.database.DBTask;
+import com.branetix.database.DBWorkOrderStatus;
 import com.branetix.fragment.FragmentHome;
 import com.branetix.fragment.FragmentJobHistoryDateSelect;
 import com.branetix.fragment.FragmentSetting;
@@ -24,6 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,13 +162,20 @@ public class StartTest {
     }
 
     @Test
-    public void logoutReturnsToActivation() throws Exception {
+    public void logoutReturnsToActivationWithEmptyTables() throws Exception {
         MainActivity main = (MainActivity) TestServer.activate("ACT-1001");
+        TestServer.pull(main);
+        // the tables the pull fills with the staff member's jobs, clients, reminders and the lists
+        List<Class<? extends Model>> tables = Arrays.asList(DBClientJobs.class, DBClients.class, DBOrderLineItems.class,
+                DBNotes.class, DBMedication.class, DBTask.class, DBNotification.class, DBWorkOrderStatus.class,
+                DBOLIStatus.class, DBNotesCat.class, DBSubNotesCat.class, DBHoldCat.class, DBOLICancelCat.class, DBRejectCat.class);
+        for (Class<? extends Model> table : tables) assertFalse(table.getSimpleName(), new Select().from(table).execute().isEmpty());
         main.findViewById(R.id.btn_settings).performClick();
         shadowOf(main.getMainLooper()).idle();
         main.findViewById(R.id.btn_logout).performClick();
         Context app = RuntimeEnvironment.getApplication();
         assertFalse(new StoreUserData(app).getBoolean(Constants.IS_ACTIVE));
         assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        for (Class<? extends Model> table : tables) assertTrue(table.getSimpleName(), new Select().from(table).execute().isEmpty());
     }
 }
