@@ -70,15 +70,19 @@ class LineItemNotesEndpoints {
             for (JsonObject n : notes) {
                 JsonObject note = new JsonObject();
                 for (String key : new String[]{"add_date", "note_category", "sub_category_id", "severity", "notes"}) note.add(key, n.get(key));
-                // A stored path is the name upload_file gave the note picture; the app loads it from the full URL.
-                String path = text(n, "path");
-                note.addProperty("path", path.isEmpty() ? "" : s.url + "uploads/" + path.substring(path.lastIndexOf('/') + 1));
+                note.addProperty("path", pictureUrl(s, n));
                 list.add(note);
             }
             JsonObject o = new JsonObject();
             o.add("list", list);
             return o;
         });
+    }
+
+    /** A stored path is the name upload_file gave the note picture; the app loads it from the full URL. */
+    static String pictureUrl(StubServer s, JsonObject note) {
+        String path = text(note, "path");
+        return path.isEmpty() ? "" : s.url + "uploads/" + path.substring(path.lastIndexOf('/') + 1);
     }
 
     /** The line items with these comma-separated ids on jobs of the staff member whose device sent imei; null when one is missing. */

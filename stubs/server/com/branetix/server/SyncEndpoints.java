@@ -101,6 +101,11 @@ class SyncEndpoints {
                     JsonObject row = e.getAsJsonObject();
                     String parent = text(row, child[1]);
                     if (!(ofJob ? liveJobs : clients).contains(parent)) continue;
+                    // a note's picture goes as the URL the app downloads it from
+                    if (child[0].equals("lstNotes")) {
+                        row = row.deepCopy();
+                        row.addProperty("path", LineItemNotesEndpoints.pictureUrl(s, row));
+                    }
                     if ((ofJob ? heldJobs : heldClients).contains(parent) && !since.isEmpty() ? changed.test(row) : !gone(row)) rows.add(row);
                 }
                 d.add(child[0], rows);

@@ -2,6 +2,7 @@ package com.branetix.home;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.DownloadManager;
 import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
@@ -53,8 +54,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -218,6 +224,7 @@ public class HomeTest {
     }
 
     @Test
+    @Config(shadows = LegacyStorageRequest.class)
     public void hourlyAlarmUploadsTheQueue() throws Exception {
         Activity main = start();
         DBUploadMedication medication = new DBUploadMedication();
@@ -268,6 +275,11 @@ public class HomeTest {
         assertEquals("/1_" + image.getName(), uploaded.get("path").getAsString());
         assertEquals(1, TestServer.server.state.list("clock_records").size());
         assertEquals(1, TestServer.server.state.list("uploads").size());
+        // the pull brings the note back with its picture's URL on the server, which the app downloads
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(TestServer.server.url + "uploads/1_" + image.getName(), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        String downloaded = ((DBNotes) new Select().from(DBNotes.class).where("id = ?", note.getId()).executeSingle()).file_path;
+        assertTrue(downloaded, downloaded.endsWith("/notes/1_" + image.getName()));
     }
 
     @Test
@@ -330,5 +342,21 @@ public class HomeTest {
 
     private static String utc(int minutesFromNow) {
         return LocalDateTime.now(ZoneOffset.UTC).plusMinutes(minutesFromNow).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /**
+     * The download request as on a device for this app's target SDK 28 (legacy external storage), which
+     * takes a public folder of the app's own; Robolectric's request allows only the standard folders.
+     */
+    @Implements(DownloadManager.Request.class)
+    public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject
+        private DownloadManager.Request request;
+
+        @Implementation
+        @Override
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+            return request;
+        }
     }
 }
