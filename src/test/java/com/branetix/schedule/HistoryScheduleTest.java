@@ -90,6 +90,7 @@ public class HistoryScheduleTest {
         Intent notes = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityJobNotes.class.getName(), notes.getComponent().getClassName());
         assertEquals("101", notes.getStringExtra("client_id"));
+        assertEquals("Maria Lopez", notes.getStringExtra("title"));
     }
 
     @Test
