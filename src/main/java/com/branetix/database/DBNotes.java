@@ -61,7 +61,7 @@ public class DBNotes extends Model {
         // Includes getId(), the row id held by Model, as well as the notes_id column.
         return "DBNotes{" +
                 "id=" + getId() +
-                "notes_id='" + notes_id + '\'' +
+                ", notes_id='" + notes_id + '\'' +
                 ", note_category='" + note_category + '\'' +
                 ", sub_category_id='" + sub_category_id + '\'' +
                 ", severity='" + severity + '\'' +

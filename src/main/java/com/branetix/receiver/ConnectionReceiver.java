@@ -115,9 +115,9 @@ public class ConnectionReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Sends location rows in batches of at most 25 over sendLoc. sendLoc calls back here when it
-     * finishes, so this repeats until the table is empty. Only then is LAST_LOCATION_UPLOAD
-     * stamped.
+     * Sends location rows in batches of at most 25 over sendLoc. sendLoc deletes the batch and calls
+     * back here when the send succeeds, so this repeats until the table is empty. Only then is
+     * LAST_LOCATION_UPLOAD stamped; a failed send leaves the rows for the next run.
      */
     void getLocationData() {
         List<DBLocationTrack> locations = new Select().from(DBLocationTrack.class).limit(25).execute();
@@ -126,16 +126,13 @@ public class ConnectionReceiver extends BroadcastReceiver {
             String message = "";
             for (DBLocationTrack track : locations) {
                 message += track.message + "$";
-                // Each row is deleted as soon as its message is appended, before the socket send
-                // takes place.
-                track.delete();
             }
             // Drops the trailing separator: "a", "b" become "a$b$", then "a$b". A single empty
             // message leaves just "$", which has length 1 and is kept as is.
             if (message.length() > 1) {
                 message = message.substring(0, message.length() - 1);
             }
-            new sendLoc(message).execute();
+            new sendLoc(message, locations).execute();
         } else {
             storeUserData.setString("LAST_LOCATION_UPLOAD", Utils.getCurrentDate());
         }
@@ -233,9 +230,26 @@ public class ConnectionReceiver extends BroadcastReceiver {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                         Utils.appendLog(image + "uploadImage() 1" + e.getMessage());
+                        // An unreadable reply (no body, not JSON) is passed over like a rejected
+                        // file, so the rest of the chain still runs.
+                        positionUpload++;
+                        if (notes.size() > positionUpload) {
+                            uploadImages(positionUpload);
+                        } else {
+                            createJSON();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Utils.appendLog(image + "uploadImage() 1" + e.getMessage());
+                        // So is a reply with no body (an HTTP error status).
+                        if (response.body() == null) {
+                            positionUpload++;
+                            if (notes.size() > positionUpload) {
+                                uploadImages(positionUpload);
+                            } else {
+                                createJSON();
+                            }
+                        }
                     }
                 }
 
@@ -252,6 +266,13 @@ public class ConnectionReceiver extends BroadcastReceiver {
                         notes.get(positionUpload).delete();
                     } else {
                         Utils.appendLog(image + "onFailure()" + t.getMessage());
+                    }
+                    // A failed upload is passed over too, so the queued data still goes up.
+                    positionUpload++;
+                    if (notes.size() > positionUpload) {
+                        uploadImages(positionUpload);
+                    } else {
+                        createJSON();
                     }
                 }
             });
@@ -413,9 +434,9 @@ public class ConnectionReceiver extends BroadcastReceiver {
             if (dbNotes != null && dbNotes.size() > 0) {
                 for (DBNotes note : dbNotes) {
                     Log.d("append", "createJSON: " + note.toString());
-                    // A note with neither text nor server path has nothing to send and is skipped;
-                    // it stays marked for upload.
-                    if (note.notes == null && note.path == null) {
+                    // A note without a server path is skipped when it has no text, or when its
+                    // picture has not gone up yet; it stays marked for upload.
+                    if ((note.notes == null || note.file_path != null) && note.path == null) {
                         continue;
                     }
                     Utils.appendLog("Notes upload : " + note.toString());
@@ -451,7 +472,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
                 List<DBClients> dbClients = new Select().from(DBClients.class).execute();
                 for (DBClients client : dbClients) {
                     List<DBClientJobs> dbJobs = new Select().from(DBClientJobs.class).where("client_id = ?", client.client_id).execute();
-                    if (dbJobs == null) {
+                    if (dbJobs == null || dbJobs.size() == 0) {
                         new Delete().from(DBTask.class).where("client_id = ?", client.client_id).execute();
                         client.delete();
                     }
@@ -681,7 +702,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
         List<DBClients> dbClients = new Select().from(DBClients.class).execute();
         for (DBClients client : dbClients) {
             List<DBClientJobs> dbJobs = new Select().from(DBClientJobs.class).where("client_id = ?", client.client_id).execute();
-            if (dbJobs == null) {
+            if (dbJobs == null || dbJobs.size() == 0) {
                 Utils.appendLog("deleted client = " + client.client_id);
                 new Delete().from(DBTask.class).where("client_id = ?", client.client_id).execute();
                 client.delete();
@@ -737,10 +758,6 @@ public class ConnectionReceiver extends BroadcastReceiver {
                                 .create();
                         Data data = gson.fromJson(stringReader, Data.class);
 
-                        // The new sync time is stored before any list is processed. If a later
-                        // step throws into the outer catch, the next request still starts from
-                        // this time.
-                        storeUserData.setString("LAST_SYNC_DATE", data.offlineData.current_utc);
                         for (Data.JobsPOJO jobsPOJO : data.offlineData.lstJobs) {
                             // Same upsert pattern as the other lists: look up by server id, create
                             // a new row if absent, overwrite the fields, save.
@@ -781,8 +798,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
                                     List<DBClientJobs> jobses;
                                     jobses = new Select().from(DBClientJobs.class).where("client_id = ?", jobsPOJO.client_id).execute();
                                     if (jobses == null || jobses.size() == 0) {
-                                        DBClients clients = new Select().from(DBClients.class).where("client_id = ?", jobsPOJO.client_id).executeSingle();
-                                        clients.delete();
+                                        new Delete().from(DBClients.class).where("client_id = ?", jobsPOJO.client_id).execute();
                                     }
                                 }
                                 continue;
@@ -1089,14 +1105,19 @@ public class ConnectionReceiver extends BroadcastReceiver {
                                 Date date = new Date(alertTimeMilis);
                                 Log.i("TAG", "onSuccess: " + date);
                                 DBClientJobs dbClientJobs = new Select().from(DBClientJobs.class).where("job_id = ?", dbMedications.job_id).executeSingle();
-                                // An alarm is recorded and set only when the alert falls before
-                                // the job ends and is still in the future. Saved alarm rows start
-                                // with is_set "false".
+                                // A medication whose job is not stored gets no alarm. Otherwise an
+                                // alarm is recorded and set only when the alert falls before the
+                                // job ends and is still in the future. Saved alarm rows start with
+                                // is_set "false".
+                                if (dbClientJobs == null) {
+                                    continue;
+                                }
                                 if (Utils.getDate(dbClientJobs.todatetime).getTime() > date.getTime()) {
                                     if (date.getTime() > System.currentTimeMillis()) {
                                         DBAlarms dbAlarms = new DBAlarms();
                                         dbAlarms.type = "medication";
                                         dbAlarms.medicationId = dbMedications.medication_id;
+                                        dbAlarms.job_id = dbMedications.job_id;
                                         dbAlarms.date = Integer.parseInt(alertMinutes);
                                         dbAlarms.alarm_time = date.getTime();
                                         dbAlarms.alarm_uri = "custom://medId_" + dbMedications.medication_id + "_" + alertMinutes.replace("-", "_");
@@ -1118,11 +1139,12 @@ public class ConnectionReceiver extends BroadcastReceiver {
                         for (Data.TaskPOJO pojo : data.offlineData.lstTasks) {
                             Log.i("TAG", "onSuccess: " + pojo);
                             DBTask dbTask = new Select().from(DBTask.class).where("task_id = ?", pojo.id).executeSingle();
-                            // dbTask is non-null after this if/else: it is found, created, or
-                            // deleted but still held in memory. The alert loop below therefore
-                            // always has a task to use.
+                            // A deleted task gets no alerts. Otherwise dbTask is non-null after
+                            // this if/else, found or created, so the alert loop below always has a
+                            // task to use.
                             if (dbTask != null && pojo.operation_status != null && pojo.operation_status.equals("3")) {
                                 dbTask.delete();
+                                continue;
                             } else {
                                 if (dbTask == null) {
                                     dbTask = new DBTask();
@@ -1171,6 +1193,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
                                     DBAlarms dbAlarms = new DBAlarms();
                                     dbAlarms.type = "task";
                                     dbAlarms.taskId = dbTask.task_id;
+                                    dbAlarms.job_id = dbTask.job_id;
                                     dbAlarms.date = Integer.parseInt(alertMinutes);
                                     dbAlarms.alarm_time = date.getTime();
                                     dbAlarms.alarm_uri = "custom://taskId_" + dbTask.task_id + "_" + alertMinutes.replace("-", "_");
@@ -1184,6 +1207,10 @@ public class ConnectionReceiver extends BroadcastReceiver {
                             }
 
                         }
+                        // The new sync time is stored only once every list is applied. If a step
+                        // throws into the outer catch, the next request starts from the old time
+                        // and brings the skipped data again.
+                        storeUserData.setString("LAST_SYNC_DATE", data.offlineData.current_utc);
                         Log.i("TAG", "onSuccess: reached here");
 
                         List<DBNotes> note = new Select().from(DBNotes.class).execute();
@@ -1402,14 +1429,17 @@ public class ConnectionReceiver extends BroadcastReceiver {
 
     /**
      * Sends one '$'-joined batch over a TCP socket. The batch is preceded by a line separator and
-     * not followed by one, so closing the socket ends the message.
+     * not followed by one, so closing the socket ends the message. The batch's rows are deleted
+     * only once it is sent.
      */
     class sendLoc extends AsyncTask<String, Void, String> {
 
         String message;
+        List<DBLocationTrack> locations;
 
-        public sendLoc(String message) {
+        public sendLoc(String message, List<DBLocationTrack> locations) {
             this.message = message;
+            this.locations = locations;
         }
 
         @Override
@@ -1423,6 +1453,8 @@ public class ConnectionReceiver extends BroadcastReceiver {
                 out.flush();
                 out.close();
                 socket.close();
+                // PrintWriter keeps its write errors to itself; checkError reports them.
+                return out.checkError() ? null : message;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1432,9 +1464,14 @@ public class ConnectionReceiver extends BroadcastReceiver {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Runs even when the send failed, which continues the batching loop until the location
-            // table is empty.
-            getLocationData();
+            // Only a sent batch is deleted and the batching loop continued; after a failed send the
+            // rows stay for the next run.
+            if (s != null) {
+                for (DBLocationTrack track : locations) {
+                    track.delete();
+                }
+                getLocationData();
+            }
 
         }
     }

@@ -2,8 +2,10 @@ package com.branetix.home;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.DownloadManager;
 import android.app.Instrumentation;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -16,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.activeandroid.Model;
+import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.branetix.R;
 import com.branetix.TestServer;
@@ -41,6 +44,7 @@ import com.branetix.fcm.MyFirebaseMessagingService;
 import com.branetix.fragment.FragmentJobList;
 import com.branetix.fragment.FragmentMap;
 import com.branetix.fragment.FragmentOffersList;
+import com.branetix.main.MainActivity;
 import com.branetix.main.SplashActivity;
 import com.branetix.receiver.AlarmReceiver;
 import com.branetix.receiver.NotificationReceiver;
@@ -67,6 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -283,15 +288,54 @@ public class HomeTest {
     }
 
     @Test
+    public void hourlyChainGoesOnPastFailedPicturesAndAGoneClient() throws Exception {
+        Activity main = start();
+        DBUploadMedication medication = new DBUploadMedication();
+        medication.job_id = "501";
+        medication.medicine_id = "801";
+        medication.status = "1";
+        medication.save();
+        // one note's picture file is gone, and the server fails on the other's
+        File image = File.createTempFile("note", ".jpg");
+        DBNotes[] notes = {new DBNotes(), new DBNotes()};
+        for (DBNotes note : notes) {
+            note.notes = "Slept well.";
+            note.client_id = "101";
+            note.file_path = image.getPath() + (note == notes[0] ? ".gone" : "");
+            note.needToUpload = true;
+            note.save();
+        }
+        TestServer.server.on("upload_file", r -> {
+            throw new IOException("disk full");
+        });
+        new Delete().from(DBClients.class).where("client_id = ?", "102").execute();
+        change("lstJobs", "502", "order_status_id", "4").addProperty("operation_status", "1");
+        main.sendBroadcast(new Intent(main, AlarmReceiver.class).putExtra(Intent.EXTRA_ALARM_COUNT, 1));
+        TestServer.waitFor(() -> "1".equals(((DBMedication) new Select().from(DBMedication.class).executeSingle()).status));
+        assertEquals("1", ((DBMedication) new Select().from(DBMedication.class).executeSingle()).status);
+        // the note waits for its picture
+        assertTrue(((DBNotes) new Select().from(DBNotes.class).where("id = ?", notes[1].getId()).executeSingle()).needToUpload);
+    }
+
+    @Test
     public void pushBecomesANotification() throws Exception {
         Context context = InstrumentationRegistry.getInstrumentation().getTargetContext();
         new StoreUserData(context).setString("USER_FIRST_NAME", "Anna");
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("1@gcm.googleapis.com")
-                .addData("message", "{\"MessageType\":\"reactivation\",\"message\":\"Please activate again.\"}").build());
+        for (String push : new String[]{"\"offer\",\"message\":\"A work order is offered.", "\"reactivation\",\"message\":\"Please activate again."}) {
+            service.onMessageReceived(new RemoteMessage.Builder("1@gcm.googleapis.com")
+                    .addData("message", "{\"MessageType\":" + push + "\"}").build());
+        }
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("Please activate again.", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
+        Notification[] shown = {shadowOf(notifications).getNotification(MyFirebaseMessagingService.notificationId - 2),
+                shadowOf(notifications).getNotification(MyFirebaseMessagingService.notificationId - 1)};
+        assertEquals("Please activate again.", shadowOf(shown[1]).getContentText().toString());
         assertEquals("", new StoreUserData(context).getString("USER_FIRST_NAME"));
+        // each notification opens the app, also after the other one was tapped
+        for (Notification notification : shown) {
+            notification.contentIntent.send();
+            assertEquals(MainActivity.class.getName(), shadowOf((Application) context).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** Activates the device with ACT-1001 and waits for its Dashboard's first pull. */
