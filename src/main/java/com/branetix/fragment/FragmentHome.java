@@ -136,7 +136,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
             long current_offset = TimeZone.getDefault().getRawOffset();
             Calendar calendar = Calendar.getInstance();
             TimeZone tz = calendar.getTimeZone();
-            int device_offset = tz.getOffset(current_offset);
+            int device_offset = (int) current_offset;
             boolean inDs = tz.inDaylightTime(new Date());
             if(inDs == true) device_offset = device_offset + tz.getDSTSavings();
             // The sign is taken separately because abs() drops it. 19800000 ms gives 5 h and 330 %
@@ -263,7 +263,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                         long current_offset = TimeZone.getDefault().getRawOffset();
                         Calendar calendar = Calendar.getInstance();
                         TimeZone tz = calendar.getTimeZone();
-                        int device_offset = tz.getOffset(current_offset);
+                        int device_offset = (int) current_offset;
                         boolean inDs = tz.inDaylightTime(new Date());
                         if(inDs == true) device_offset = device_offset + tz.getDSTSavings();
                         String hmOFfset = String.format("%02d:%02d", Math.abs(device_offset / 3600000), Math.abs((device_offset / 60000) % 60));
@@ -346,10 +346,6 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                             .create();
 
                     Data data = gson.fromJson(stringReader, Data.class);
-                    // The new sync point is stored before any list below is applied. The next
-                    // incremental fetch sends this value even if applying the lists throws part
-                    // way.
-                    storeUserData.setString("LAST_SYNC_DATE", data.offlineData.current_utc);
 
                     for (Data.JobsPOJO job : data.offlineData.lstJobs) {
                         // Jobs are upserted by job_id. A fresh row has job_id null until it is
@@ -384,8 +380,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                 }
                                 List<DBClientJobs> dbClientJobs_all = new Select().from(DBClientJobs.class).where("client_id = ?", job.client_id).execute();
                                 if(dbClientJobs_all==null||dbClientJobs_all.size()==0){
-                                    DBClients dbClients1 = new Select().from(DBClients.class).where("client_id = ?", job.client_id).executeSingle();
-                                    dbClients1.delete();
+                                    new Delete().from(DBClients.class).where("client_id = ?", job.client_id).execute();
                                 }
                             }
                             continue;
@@ -734,10 +729,10 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
 
                             Log.i("TAG", "onSuccess: " + dateDueNoti);
 
-                            // The medication's job must already be stored, because its todatetime
-                            // is read with no null check. An alarm is kept only when it falls
-                            // before that job's end.
+                            // A medication whose job is not stored gets no alarm. Otherwise an
+                            // alarm is kept only when it falls before that job's end.
                             DBClientJobs dbClientJobs1 = new Select().from(DBClientJobs.class).where("job_id = ?", dbMedicationList.job_id).executeSingle();
+                            if (dbClientJobs1 == null) continue;
                             Date todate = Utils.getDate(dbClientJobs1.todatetime);
                             if (todate.getTime() > dateDueNoti.getTime()) // if job time is more then only we set notification
                             {
@@ -748,6 +743,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                     DBAlarms dbAlarms = new DBAlarms();
                                     dbAlarms.type = "medication";
                                     dbAlarms.medicationId = dbMedicationList.medication_id;
+                                    dbAlarms.job_id = dbMedicationList.job_id;
                                     dbAlarms.date = Integer.parseInt(i);
                                     dbAlarms.alarm_time = dateDueNoti.getTime();
                                     dbAlarms.alarm_uri = "custom://medId_" + dbMedicationList.medication_id + "_" + i.replace("-", "_");
@@ -774,10 +770,12 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                     for (Data.TaskPOJO task : data.offlineData.lstTasks) {
                         Log.i("TAG", "onSuccess: " + task);
                         DBTask dbTask1 = new Select().from(DBTask.class).where("task_id = ?", task.id).executeSingle();
-                        // operation_status "3" removes the local task. Any other value upserts it
-                        // by task_id.
-                        if(dbTask1!=null&&task.operation_status!=null&&task.operation_status.equals("3"))
+                        // operation_status "3" removes the local task and sets no alarm for it. Any
+                        // other value upserts it by task_id.
+                        if(dbTask1!=null&&task.operation_status!=null&&task.operation_status.equals("3")) {
                         dbTask1.delete();
+                        continue;
+                        }
                         else {
                             if (dbTask1 == null) {
                                 dbTask1 = new DBTask();
@@ -828,6 +826,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                 DBAlarms dbAlarms = new DBAlarms();
                                 dbAlarms.type = "task";
                                 dbAlarms.taskId = dbTask1.task_id;
+                                dbAlarms.job_id = dbTask1.job_id;
                                 dbAlarms.date = Integer.parseInt(i);
                                 dbAlarms.alarm_time = dateDueNoti.getTime();
                                 dbAlarms.alarm_uri = "custom://taskId_" + dbTask1.task_id + "_" + i.replace("-", "_");
@@ -844,6 +843,10 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
 
 
 
+                    // The new sync point is stored only once every list is applied. If applying
+                    // throws part way, the next fetch starts from the old point and brings the
+                    // skipped data again.
+                    storeUserData.setString("LAST_SYNC_DATE", data.offlineData.current_utc);
                     Log.i("TAG", "onSuccess: reached here");
 
                     // This pass covers every stored note, not only those in this response. Notes
@@ -1064,7 +1067,6 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                             .create();
 
                     Data data = gson.fromJson(stringReader, Data.class);
-                    storeUserData.setString("LAST_SYNC_DATE", data.offlineData.current_utc);
                     // The wipe happens only for a non-empty current_utc. An empty value upserts on
                     // top of the existing data, and a null one throws here, so nothing below is
                     // applied.
@@ -1119,8 +1121,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                 }
                                 List<DBClientJobs> dbClientJobs_all = new Select().from(DBClientJobs.class).where("client_id = ?", job.client_id).execute();
                                 if(dbClientJobs_all==null||dbClientJobs_all.size()==0){
-                                    DBClients dbClients1 = new Select().from(DBClients.class).where("client_id = ?", job.client_id).executeSingle();
-                                    dbClients1.delete();
+                                    new Delete().from(DBClients.class).where("client_id = ?", job.client_id).execute();
                                 }
                             }
                             continue;
@@ -1449,6 +1450,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                             Log.i("TAG", "onSuccess: " + dateDueNoti);
 
                             DBClientJobs dbClientJobs1 = new Select().from(DBClientJobs.class).where("job_id = ?", dbMedicationList.job_id).executeSingle();
+                            if (dbClientJobs1 == null) continue;
                             Date todate = Utils.getDate(dbClientJobs1.todatetime);
                             if (todate.getTime() > dateDueNoti.getTime()) // if job time is more then only we set notification
                             {
@@ -1456,6 +1458,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                     DBAlarms dbAlarms = new DBAlarms();
                                     dbAlarms.type = "medication";
                                     dbAlarms.medicationId = dbMedicationList.medication_id;
+                                    dbAlarms.job_id = dbMedicationList.job_id;
                                     dbAlarms.date = Integer.parseInt(i);
                                     dbAlarms.alarm_time = dateDueNoti.getTime();
                                     dbAlarms.alarm_uri = "custom://medId_" + dbMedicationList.medication_id + "_" + i.replace("-", "_");
@@ -1481,8 +1484,10 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                     for (Data.TaskPOJO task : data.offlineData.lstTasks) {
                         Log.i("TAG", "onSuccess: " + task);
                         DBTask dbTask1 = new Select().from(DBTask.class).where("task_id = ?", task.id).executeSingle();
-                        if(dbTask1!=null&&task.operation_status!=null&&task.operation_status.equals("3"))
+                        if(dbTask1!=null&&task.operation_status!=null&&task.operation_status.equals("3")) {
                             dbTask1.delete();
+                            continue;
+                        }
                         else {
                             if (dbTask1 == null) {
                                 dbTask1 = new DBTask();
@@ -1528,6 +1533,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                 DBAlarms dbAlarms = new DBAlarms();
                                 dbAlarms.type = "task";
                                 dbAlarms.taskId = dbTask1.task_id;
+                                dbAlarms.job_id = dbTask1.job_id;
                                 dbAlarms.date = Integer.parseInt(i);
                                 dbAlarms.alarm_time = dateDueNoti.getTime();
                                 dbAlarms.alarm_uri = "custom://taskId_" + dbTask1.task_id + "_" + i.replace("-", "_");
@@ -1543,6 +1549,10 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                     }
 
 
+                    // The new sync point is stored only once every list is applied. If applying
+                    // throws part way, the next fetch starts from the old point and brings the
+                    // skipped data again.
+                    storeUserData.setString("LAST_SYNC_DATE", data.offlineData.current_utc);
                     Log.i("TAG", "onSuccess: reached here");
 
                     List<DBNotes> note = new Select().from(DBNotes.class).execute();

@@ -153,7 +153,10 @@ public class HomeTest {
         change("lstJobs", "502", "order_status_id", "4").addProperty("operation_status", "1");
         change("lstJobs", "503", "order_status_id", "6").addProperty("operation_status", "1");
         change("lstMedications", "801", "operation_status", "3");
+        change("lstTasks", "901", "operation_status", "3");
         TestServer.pull(main);
+        // the deleted task gets no new reminder rows (the first pull's two stay)
+        assertEquals(2, new Select().from(DBAlarms.class).where("taskId = ?", "901").execute().size());
         assertEquals(1, count(DBClientJobs.class));
         // client 101 keeps job 501; client 102 has no job left
         DBClients client = new Select().from(DBClients.class).executeSingle();
@@ -162,6 +165,32 @@ public class HomeTest {
         assertEquals(0, count(DBMedication.class));
         assertFalse(prefs.getBoolean("IS_CLOCKED_IN"));
         assertEquals("40.71", ((DBUploadClockStatus) new Select().from(DBUploadClockStatus.class).executeSingle()).out_lat);
+    }
+
+    @Test
+    public void cancelledJobsTakeTheirRemindersAlongAlsoWhenTheClientRowIsGone() throws Exception {
+        Activity main = start();
+        new Delete().from(DBClients.class).where("client_id = ?", "102").execute();
+        change("lstJobs", "501", "order_status_id", "4").addProperty("operation_status", "1");
+        change("lstJobs", "502", "order_status_id", "4").addProperty("operation_status", "1");
+        change("lstClients", "101", "client_name", "Maria L. Lopez");
+        TestServer.pull(main);
+        assertEquals(0, count(DBAlarms.class));
+        assertEquals("Maria L. Lopez", ((DBClients) new Select().from(DBClients.class).executeSingle()).client_name);
+    }
+
+    @Test
+    public void aPullThatStopsPartWayIsMadeUpByTheNext() throws Exception {
+        Activity main = start();
+        change("lstMedications", "801", "operation_status", "3");
+        Thread.sleep(1100); // the failed pull comes a second after the change
+        // a client with neither address nor position stops the pull before the medications
+        change("lstClients", "101", "address", "").addProperty("client_latitude", "");
+        TestServer.pull(main);
+        assertEquals(1, count(DBMedication.class));
+        change("lstClients", "101", "address", "12 Harbour Road, Springfield");
+        TestServer.pull(main);
+        assertEquals(0, count(DBMedication.class));
     }
 
     @Test
