@@ -580,6 +580,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
                             new Delete().from(DBUploadClockStatus.class).execute();
                             new Delete().from(DBUploadMedication.class).execute();
                             new Delete().from(DBTask.class).execute();
+                            List<DBAlarms> alarms = new Select().from(DBAlarms.class).execute();
                             new Delete().from(DBAlarms.class).execute();
                             new Delete().from(DBSMS.class).execute();
                             new Delete().from(DBOrderLineItems.class).execute();
@@ -587,10 +588,12 @@ public class ConnectionReceiver extends BroadcastReceiver {
                             new Delete().from(DBWOPhotos.class).execute();
                             Utils.appendLog("deleted database for reactivation.");
                             AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                            Intent updateServiceIntent = new Intent(context, NotificationReceiver.class);
-                            PendingIntent pendingUpdateIntent = PendingIntent.getService(context, 0, updateServiceIntent, 0);
                             try {
-                                manager.cancel(pendingUpdateIntent);
+                                // Each reminder is cancelled through the broadcast intent it was set with.
+                                for (DBAlarms alarm : alarms) {
+                                    Intent updateServiceIntent = new Intent(context, NotificationReceiver.class).setAction("caregiver").setData(Uri.parse(alarm.alarm_uri));
+                                    manager.cancel(PendingIntent.getBroadcast(context, 0, updateServiceIntent, 0));
+                                }
                                 Utils.appendLog("cancelled all alarms.");
                             } catch (Exception e) {
                                 Utils.appendLog("AlarmManager update was not canceled. " + e.toString());
