@@ -206,7 +206,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                     // issue." toast, and nothing after this line runs.
                     boolean isReactivation=object.getBoolean("reactivation");
                     // Reactivation wipes the stored preferences and every local table, cancels the
-                    // NotificationReceiver pending intent, and restarts at SplashActivity. Nothing
+                    // NotificationReceiver reminder alarms, and restarts at SplashActivity. Nothing
                     // returns after that, so the result check and the offline fetch below still
                     // run in this callback.
                     if(isReactivation){
@@ -227,6 +227,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                         new Delete().from(DBUploadClockStatus.class).execute();
                         new Delete().from(DBUploadMedication.class).execute();
                         new Delete().from(DBTask.class).execute();
+                        List<DBAlarms> alarms = new Select().from(DBAlarms.class).execute();
                         new Delete().from(DBAlarms.class).execute();
                         new Delete().from(DBSMS.class).execute();
                         new Delete().from(DBOrderLineItems.class).execute();
@@ -235,13 +236,15 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                         Utils.appendLog( "deleted database for reactivation.");
 
                         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-                        Intent intent = new Intent(activity, NotificationReceiver.class);
-                        PendingIntent pendingIntent = PendingIntent.getService(activity, 0, intent, 0);
 
+                        // Each reminder is cancelled through the broadcast intent it was set with.
                         // A cancel failure is only logged, so the wipe still ends with the restart
                         // below.
                         try {
-                            alarmManager.cancel(pendingIntent);
+                            for (DBAlarms alarm : alarms) {
+                                Intent intent = new Intent(activity, NotificationReceiver.class).setAction("caregiver").setData(Uri.parse(alarm.alarm_uri));
+                                alarmManager.cancel(PendingIntent.getBroadcast(activity, 0, intent, 0));
+                            }
                             Utils.appendLog( "cancelled all alarms.");
                         } catch (Exception e) {
                             Utils.appendLog( "AlarmManager update was not canceled. " + e.toString());
