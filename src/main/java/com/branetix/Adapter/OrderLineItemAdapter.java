@@ -106,19 +106,22 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
        holder.radioGroup.setOnCheckedChangeListener(null);
        holder.radioGroup.check(R.id.defaultrb);
             // A status of "10" checks pickup, "13" checks NA and "2" checks close. Any other
-            // status leaves the default button from the line above checked.
-            holder.chekboxPickup.setChecked(data.oli_status.equalsIgnoreCase("10"));
-            holder.checkBoxNa.setChecked(data.oli_status.equalsIgnoreCase("13"));
-             holder.checkBoxClose.setChecked(data.oli_status.equalsIgnoreCase("2"));
+            // status, or none, leaves the default button from the line above checked.
+            holder.chekboxPickup.setChecked("10".equalsIgnoreCase(data.oli_status));
+            holder.checkBoxNa.setChecked("13".equalsIgnoreCase(data.oli_status));
+             holder.checkBoxClose.setChecked("2".equalsIgnoreCase(data.oli_status));
 
         // Rows that arrive already marked are added to the id lists on bind, not only when the
-        // user taps.
-        if (data.oli_status.equalsIgnoreCase("10")) {
-            selectedIds += data.oli_id + ",";
-        } else if (data.oli_status.equalsIgnoreCase("13")) {
-           naIds += data.oli_id + ",";
-        }else if (data.oli_status.equalsIgnoreCase("2")) {
-            closeIds += data.oli_id + ",";
+        // user taps, and only once however often the row is bound again.
+        if ("10".equalsIgnoreCase(data.oli_status)) {
+            if (!("," + selectedIds).contains("," + data.oli_id + ","))
+                selectedIds += data.oli_id + ",";
+        } else if ("13".equalsIgnoreCase(data.oli_status)) {
+           if (!("," + naIds).contains("," + data.oli_id + ","))
+               naIds += data.oli_id + ",";
+        }else if ("2".equalsIgnoreCase(data.oli_status)) {
+            if (!("," + closeIds).contains("," + data.oli_id + ","))
+                closeIds += data.oli_id + ",";
         }
 
         if (oli_pickup_status != 1) {
@@ -148,15 +151,17 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
                         data.pick_up_status = "1";
                         data.na_status = "0";
                         data.isPickup = true;
+                        data.isNa = false;
+                        data.isClosed = false;
 
-                        if (!selectedIds.contains(data.oli_id))
+                        if (!("," + selectedIds).contains("," + data.oli_id + ","))
                             selectedIds += data.oli_id + ",";
 
-                        if (naIds.contains(data.oli_id)) {
-                            naIds = naIds.replace(data.oli_id, "");
+                        if (("," + naIds).contains("," + data.oli_id + ",")) {
+                            naIds = ("," + naIds).replace("," + data.oli_id + ",", ",").substring(1);
                         }
-                        if (closeIds.contains(data.oli_id)) {
-                            closeIds = closeIds.replace(data.oli_id, "");
+                        if (("," + closeIds).contains("," + data.oli_id + ",")) {
+                            closeIds = ("," + closeIds).replace("," + data.oli_id + ",", ",").substring(1);
                         }
                         break;
                     }
@@ -165,14 +170,16 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
                         data.pick_up_status = "0";
                         data.na_status = "1";
                         data.isNa = true;
-                        if (selectedIds.contains(data.oli_id))
-                            selectedIds = selectedIds.replace(data.oli_id, "");
+                        data.isPickup = false;
+                        data.isClosed = false;
+                        if (("," + selectedIds).contains("," + data.oli_id + ","))
+                            selectedIds = ("," + selectedIds).replace("," + data.oli_id + ",", ",").substring(1);
 
-                        if (closeIds.contains(data.oli_id)) {
-                            closeIds = closeIds.replace(data.oli_id, "");
+                        if (("," + closeIds).contains("," + data.oli_id + ",")) {
+                            closeIds = ("," + closeIds).replace("," + data.oli_id + ",", ",").substring(1);
                         }
 
-                        if (!naIds.contains(data.oli_id))
+                        if (!("," + naIds).contains("," + data.oli_id + ","))
                             naIds += data.oli_id + ",";
                         break;
                     }
@@ -183,13 +190,13 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
                         data.isClosed = true;
                         data.isNa = false;
                         data.isPickup = false;
-                        if (selectedIds.contains(data.oli_id))
-                            selectedIds = selectedIds.replace(data.oli_id, "");
+                        if (("," + selectedIds).contains("," + data.oli_id + ","))
+                            selectedIds = ("," + selectedIds).replace("," + data.oli_id + ",", ",").substring(1);
 
-                        if (!closeIds.contains(data.oli_id)){
+                        if (!("," + closeIds).contains("," + data.oli_id + ",")){
                             closeIds += data.oli_id + ",";
-                            if (naIds.contains(data.oli_id)) {
-                                naIds = naIds.replace(data.oli_id, "");
+                            if (("," + naIds).contains("," + data.oli_id + ",")) {
+                                naIds = ("," + naIds).replace("," + data.oli_id + ",", ",").substring(1);
                             }
                         }
                         break;
@@ -335,10 +342,11 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
 
             }
 
-            // On error, only the progress indicator is dismissed. No message is shown.
+            // On error, the progress indicator is dismissed and the error is shown.
             @Override
             public void onError(int statusCode, String errorMessage) {
                 Utils.dismissProgress();
+                Utils.showAlert(context, errorMessage);
 
             }
         });
@@ -402,8 +410,8 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
     }
 
     /**
-     * Removing an id with replace leaves its comma behind. For example, removing "34" from
-     * "12,34,56," gives "12,,56,", and this collapses it to "12,56,". The trailing comma is kept.
+     * An id is removed together with its comma, so removing "34" from "12,34,56," gives
+     * "12,56,", and a list holds no ",," for this to collapse. The trailing comma is kept.
      */
     public String getSelectedIds() {
         if (selectedIds.contains(",,")) {

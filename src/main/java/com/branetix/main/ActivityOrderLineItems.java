@@ -73,6 +73,7 @@ public class ActivityOrderLineItems extends AppCompatActivity implements View.On
         job = new Select().from(DBClientJobs.class).where("job_id = ?", jobId).executeSingle();
         if (job == null){
             finish();
+            return;
         }
         String address="";
         binding.tvJobId.setText("#"+jobId);
@@ -110,9 +111,9 @@ public class ActivityOrderLineItems extends AppCompatActivity implements View.On
                 String strCloseIds=adapter.getClosedSelectedIds();
 
 
-                // The adapter returns comma lists that may carry a stray comma at either end; one
-                // is removed from each end, so ",5,7," becomes "5,7". Only one comma goes from
-                // each end, so ",,5" stays ",5".
+                // The adapter returns comma lists that end with a comma; one is removed from
+                // each end, so "5,7," becomes "5,7". Only one comma goes from each end, so ",,5"
+                // would stay ",5".
                 if(strReceivedIds.endsWith(","))  strReceivedIds= strReceivedIds.substring(0,strReceivedIds.lastIndexOf(","));
                 if(strReceivedIds.startsWith(","))  strReceivedIds= strReceivedIds.replaceFirst(",","");
                 if(strReturnIds.endsWith(","))  strReturnIds= strReturnIds.substring(0,strReturnIds.lastIndexOf(","));
@@ -138,7 +139,7 @@ public class ActivityOrderLineItems extends AppCompatActivity implements View.On
                 int pendingCount =0;
                 for(int i=0; i<listOli.size();i++){
                     DBOrderLineItems oli = listOli.get(i);
-                    if(oli.oli_status.equalsIgnoreCase("0") && !oli.isNa && !oli.isPickup && !oli.isClosed) pendingCount++;
+                    if("0".equalsIgnoreCase(oli.oli_status) && !oli.isNa && !oli.isPickup && !oli.isClosed) pendingCount++;
                 }
 
                 // These are kept in fields because the confirm dialog and each response handler
@@ -267,6 +268,7 @@ public class ActivityOrderLineItems extends AppCompatActivity implements View.On
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException | JSONException e) {
                     e.printStackTrace();
+                    Utils.serverError(activity, response.code());
                 }
             }
 
@@ -445,7 +447,7 @@ public class ActivityOrderLineItems extends AppCompatActivity implements View.On
         boolean isDone =false;
         for(int i=0; i<listOli.size();i++){
             DBOrderLineItems oli = listOli.get(i);
-            if(oli.oli_status.equalsIgnoreCase("1") || oli.oli_status.equalsIgnoreCase("0"))
+            if("1".equalsIgnoreCase(oli.oli_status) || "0".equalsIgnoreCase(oli.oli_status))
             {
                 isDone = true;
             }

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
+import com.branetix.Adapter.OrderLineItemAdapter;
 import com.branetix.R;
 import com.branetix.TestServer;
 import com.branetix.database.DBClientJobs;
@@ -199,6 +200,11 @@ public class JobItemsTest {
 
     @Test
     public void lineItemStatusesReachServerAndSetPickupStatus() throws Exception {
+        // the second item's id is the start of the first one's
+        TestServer.server.state.find("lstJobs", "id", "501").getAsJsonArray("order_line_items").get(1).getAsJsonObject().addProperty("id", "700");
+        DBOrderLineItems second = new Select().from(DBOrderLineItems.class).where("oli_id = ?", "7002").executeSingle();
+        second.oli_id = "700";
+        second.save();
         ActivityOrderLineItems activity = open(ActivityOrderLineItems.class, "jobId", "501");
         row(activity, 0).findViewById(R.id.pickup_status).performClick();
         row(activity, 1).findViewById(R.id.checkbox_close).performClick();
@@ -210,8 +216,21 @@ public class JobItemsTest {
         List<JsonElement> items = TestServer.server.state.find("lstJobs", "id", "501").getAsJsonArray("order_line_items").asList();
         assertEquals("10", items.get(0).getAsJsonObject().get("oli_status").getAsString());
         assertEquals("2", items.get(1).getAsJsonObject().get("oli_status").getAsString());
+        // the list, bound again with the stored statuses, holds each id once
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7001,", ((OrderLineItemAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getSelectedIds());
         assertEquals(1, ((DBClientJobs) new Select().from(DBClientJobs.class).where("job_id = ?", "501").executeSingle()).oli_pickup_status);
         assertEquals("10", ((DBOrderLineItems) new Select().from(DBOrderLineItems.class).where("oli_id = ?", "7001").executeSingle()).oli_status);
+    }
+
+    @Test
+    public void lineItemWithoutStatusIsListedAndAJobNotStoredClosesTheScreen() throws Exception {
+        DBOrderLineItems item = new Select().from(DBOrderLineItems.class).where("oli_id = ?", "7002").executeSingle();
+        item.oli_status = null;
+        item.save();
+        ActivityOrderLineItems activity = open(ActivityOrderLineItems.class, "jobId", "501");
+        assertEquals("Bandages", ((TextView) row(activity, 1).findViewById(R.id.tv_product_name)).getText().toString());
+        assertTrue(open(ActivityOrderLineItems.class, "jobId", "599").isFinishing());
     }
 
     @Test
