@@ -249,11 +249,11 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                 binding.btnOrderLineItems.setClickable(true);
             }
 
-            // A null contact number throws here and ends setup through the catch.
-            if (client.contact_no.trim().isEmpty()) {
+            // A missing or blank contact number hides its call row.
+            if (client.contact_no == null || client.contact_no.trim().isEmpty()) {
                 binding.call1.setVisibility(View.GONE);
             }
-            if (job.client_contact_no2.trim().isEmpty()) {
+            if (job.client_contact_no2 == null || job.client_contact_no2.trim().isEmpty()) {
                 binding.call2.setVisibility(View.GONE);
             }
 
@@ -801,7 +801,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     // Photos need both camera and storage access. The gallery branch below checks
                     // read access but asks for write access.
                     if (options[item].equals("Take Photo")) {
-                        if ((!Utils.hasPermission(Manifest.permission.CAMERA, activity)) &&
+                        if ((!Utils.hasPermission(Manifest.permission.CAMERA, activity)) ||
                                 (!Utils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity))) {
                             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
 
@@ -1029,6 +1029,8 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     } else {
                         startActivity(intent);
                     }
+                } else {
+                    startActivity(intent);
                 }
             } else {
                 Utils.showAlert(activity, "Unable to place call.");
@@ -1044,6 +1046,8 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     } else {
                         startActivity(intent);
                     }
+                } else {
+                    startActivity(intent);
                 }
             } else {
                 Utils.showAlert(activity, "Unable to place call.");
@@ -1059,6 +1063,8 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     } else {
                         startActivity(intent);
                     }
+                } else {
+                    startActivity(intent);
                 }
             } else {
                 Utils.showAlert(activity, "Unable to place call.");
@@ -1074,6 +1080,8 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     } else {
                         startActivity(intent2);
                     }
+                } else {
+                    startActivity(intent2);
                 }
             } else {
                 Utils.showAlert(activity, "Unable to place call.");
@@ -1313,6 +1321,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
 
 
                 if (response.code() != 200) {
+                    Utils.dismissProgress();
                     Utils.serverError(activity, response.code());
                     return;
                 }
@@ -1480,8 +1489,8 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
 
 
     /**
-     * Meters from the latest fix to targetLocation. Updated on every location change and only
-     * logged.
+     * Meters from the latest fix to targetLocation. Updated on every location change once the
+     * map is ready, and only logged.
      */
     private float distance = 0;
 
@@ -1503,13 +1512,14 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     mLastLocation = location;
                     Utils.appendLog("Service Location: " + location);
                     // targetLocation is assigned in onMapReady, so each fix is measured against
-                    // the client's location.
-                    distance = mLastLocation.distanceTo(targetLocation);
+                    // the client's location once the map is ready.
+                    if (targetLocation != null)
+                        distance = mLastLocation.distanceTo(targetLocation);
                 }
             });
             Log.d(TAG, "onConnected: location " + mLastLocation);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 111);
         }
     }
 
@@ -1537,6 +1547,16 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
         // mGoogleApiClient exists only when Play services was available in onCreate.
         if (mGoogleApiClient != null) {
             mGoogleApiClient.connect();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Disconnecting drops the location updates requested in onConnected. onStart connects
+        // again, and onConnected requests them again.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
         }
     }
 
@@ -1608,8 +1628,12 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     String res = response.body().string();
                     Log.i("TAG", "onSuccess: " + res);
                     JSONObject jsonObject = new JSONObject(res);
-                    // Local rows are deleted on any HTTP 200. The reply's result field is not
-                    // checked first.
+                    // Local rows are deleted only when the server reports the rejection done.
+                    // Otherwise its message is shown and the job stays.
+                    if (!jsonObject.getString("result").equalsIgnoreCase("true")) {
+                        Utils.showAlert(activity, jsonObject.getString("msg"));
+                        return;
+                    }
                     new Delete().from(DBClientJobs.class).where("job_id = ?", job.job_id).execute();
                     new Delete().from(DBMedication.class).where("job_id = ?", job.job_id).execute();
                     // Only a clock-in on this job is closed, the same way as in doClockOut.
@@ -2135,7 +2159,8 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     try {
                         Log.d("TAG", "onActivityResult: " + imgPath);
                         // The camera result is read through imgPath and turned into a content URI.
-                        // A NullPointerException here shows "Unable to Capture Image".
+                        // A NullPointerException here shows "Unable to Capture Image" and adds no
+                        // row.
                         filepath1 = OliDetailsActivity.getImageContentUri(activity, new File(imgPath));
                         tagUri = filepath1;
 
@@ -2144,12 +2169,20 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                         if (ex instanceof NullPointerException) {
                             Utils.showAlert(activity, "Unable to Capture Image");
                         }
+                        return;
+                    }
+                    // getImageContentUri gives null when the camera left no file.
+                    if (tagUri == null) {
+                        Utils.showAlert(activity, "Unable to Capture Image");
+                        return;
                     }
 
                 } else if (requestCode == GALLERY) {
                     filepath1 = filepath;
                     String path = Utils.getPath(activity, data.getData());
-                    String extension = path.substring(path.lastIndexOf("."));
+                    // A picture the media store gives no path for is still listed; its upload
+                    // then stops with "Error fetching file".
+                    String extension = path == null ? "" : path.substring(path.lastIndexOf("."));
                 }
 
                 Log.d("octopus", "onActivityResult: " + filepath + ";;" + Utils.getFileSize(activity, filepath));
@@ -2240,6 +2273,9 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
             e.printStackTrace(new PrintWriter(sw));
             System.err.println(sw);
             Log.d("ACtivity", "addWorkOrderNotes: " + sw);
+            // A file whose path or MIME type can't be read stops the upload, like a missing one.
+            Utils.showAlert(activity, "Error fetching file");
+            return;
         }
 
 

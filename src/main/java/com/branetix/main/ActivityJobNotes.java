@@ -94,7 +94,7 @@ public class ActivityJobNotes extends AppCompatActivity {
                     // Gson skips final, transient and static fields when filling JobHistoryNotes.
                     JobHistoryNotes ordersHistoryResponse = new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).serializeNulls().create().fromJson(reader, JobHistoryNotes.class);
                     // An empty list shows an alert whose button leaves the screen. A missing body
-                    // or list ends in the NullPointerException catch and is only logged.
+                    // or list ends in the NullPointerException catch, which shows a server error.
                     if(ordersHistoryResponse.list.size()>0){
                         HistoryAdapter historyAdapter = new HistoryAdapter(ordersHistoryResponse.list);
                         binding.recyclerView.setAdapter(historyAdapter);
@@ -109,12 +109,14 @@ public class ActivityJobNotes extends AppCompatActivity {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    Utils.serverError(activity, response.code());
                 }
             }
 
             @Override
             public void onError(int i, String errorMsg) {
                 Utils.dismissProgress();
+                Utils.showAlert(activity, errorMsg);
             }
         });
     }
@@ -157,10 +159,12 @@ public class ActivityJobNotes extends AppCompatActivity {
         public void onBindViewHolder(final MyViewHolder holder, int position) {
             JobHistoryNotes.HistoryNotesPOJO item = list.get(position);
             holder.tvAddDate.setText(Html.fromHtml("<b>Date & Time: </b>" + Utils.getLocalDate(item.add_date,"MMM dd, yyyy HH:mm:ss")));
+            holder.tvCategory.setText(Html.fromHtml("<b>Category: </b>"));
+            holder.tvSubCategory.setText(Html.fromHtml("<b>Sub-Category: </b>"));
             try {
                 // Category and sub-category names are looked up in local tables by the ids stored
                 // on the note. If either row is missing, the exception skips the rest of this
-                // block, and the label keeps the text the recycled view already had.
+                // block, and the label keeps the bare prefix set above.
                 DBNotesCat cat = new Select().from(DBNotesCat.class).where("cat_id = ?", item.note_category).executeSingle();
                 holder.tvCategory.setText(Html.fromHtml("<b>Category: </b>" + cat.notes_category));
                 DBSubNotesCat sub_cat = new Select().from(DBSubNotesCat.class).where("sub_cat_id = ?", item.sub_category_id).executeSingle();

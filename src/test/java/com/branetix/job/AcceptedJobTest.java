@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -177,17 +179,34 @@ public class AcceptedJobTest {
     }
 
     @Test
+    public void statusServerErrorClosesTheProgressAndAJobWithoutSecondNumberOpensWhole() throws Exception {
+        DBClientJobs stored = localJob("502");
+        stored.client_contact_no2 = null;
+        stored.save();
+        Activity detail = open("502");
+        assertEquals("Job Id: #502", ((TextView) detail.findViewById(R.id.tv_job_id)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.call2).getVisibility());
+        TestServer.server.on("order_status_update", r -> { throw new IllegalStateException("database down"); });
+        chooseStatus(detail, "Onsite");
+        ok();
+        TestServer.waitFor(() -> "Server error (500). Please try again later.".equals(TestServer.alertMessage()));
+        assertEquals("Server error (500). Please try again later.", TestServer.alertMessage());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+    }
+
+    @Test
     public void rejectRemovesTheJob() throws Exception {
         Activity detail = open("501");
-        detail.findViewById(R.id.iv_reject_job).performClick();
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_reason) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_reason).performClick();
-        ListView menu = find(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-        menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
-        assertEquals("Too far away", ((TextView) dialog.findViewById(R.id.btn_reason)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.ed_text)).setText("Car broke down");
-        dialog.findViewById(R.id.btn_ok).performClick();
+        // the office has given the job to someone else: the server refuses, and the job stays
+        job("501").addProperty("staff_id", "2");
+        reject(detail);
+        TestServer.waitFor(() -> "Work order not found.".equals(TestServer.alertMessage()));
+        assertEquals("Work order not found.", TestServer.alertMessage());
+        ok();
+        assertFalse(detail.isFinishing());
+        assertEquals("501", localJob("501").job_id);
+        job("501").addProperty("staff_id", "1");
+        reject(detail);
         TestServer.waitFor(() -> "Work order rejected.".equals(TestServer.alertMessage()));
         assertEquals("", job("501").get("staff_id").getAsString());
         assertEquals("2", job("501").get("reject_category").getAsString());
@@ -215,6 +234,31 @@ public class AcceptedJobTest {
         assertEquals(url, new Select().from(DBWOPhotos.class).where("job_id = ?", "501").orderBy("id").<DBWOPhotos>executeSingle().image);
         files.findViewById(R.id.url_name).performClick();
         assertEquals(Uri.parse(url), shadowOf(detail).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void photoAsksForMissingAccessAndNeitherAFailedCaptureNorAnUnreadablePictureGoesOut() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity detail = open("501");
+        detail.findViewById(R.id.iv_add).performClick();
+        clickItem("Take Photo");
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(detail).getNextStartedActivityForResult().intent.getAction());
+        assertTrue(List.of(shadowOf(detail).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        // a camera result reaching the screen recreated meanwhile, which no longer knows the photo's path
+        shadowOf(detail).callOnActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals("Unable to Capture Image", TestServer.alertMessage());
+        ViewGroup pending = detail.findViewById(R.id.linAttach);
+        assertEquals(0, pending.getChildCount());
+        // a gallery picture that the media store gives no file path for
+        detail.findViewById(R.id.iv_add).performClick();
+        clickItem("Choose From Gallery");
+        Intent chooser = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ((EditText) pending.getChildAt(0).findViewById(R.id.edtDesc)).setText("Hall");
+        detail.findViewById(R.id.btn_save).performClick();
+        TestServer.waitFor(() -> TestServer.alertMessage() != null);
+        assertEquals("Error fetching file", TestServer.alertMessage());
+        assertEquals(0, job("501").getAsJsonArray("photos").size());
     }
 
     private void takePhoto(Activity detail, String description) throws Exception {
@@ -293,6 +337,19 @@ public class AcceptedJobTest {
     private static void ok() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Fills and sends the reject form: the second reason category and a reason text. */
+    private static void reject(Activity detail) throws Exception {
+        detail.findViewById(R.id.iv_reject_job).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_reason) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_reason).performClick();
+        ListView menu = find(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
+        assertEquals("Too far away", ((TextView) dialog.findViewById(R.id.btn_reason)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.ed_text)).setText("Car broke down");
+        dialog.findViewById(R.id.btn_ok).performClick();
     }
 
     private static ShadowActivity.IntentForResult waitForStarted(Activity from) throws InterruptedException {
