@@ -86,6 +86,10 @@ public class FragmentClientSchedule extends Fragment {
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
+                        // Nothing is loaded yet (offline, still loading or a failed load), so
+                        // there is no list to sort.
+                        if (schedule == null || schedule.list == null)
+                            return true;
                         switch (menuItem.getItemId()) {
                             case R.id.date_time:
                                 // Sorts in place by comparing the start text case-insensitively,
@@ -183,12 +187,14 @@ public class FragmentClientSchedule extends Fragment {
                     binding.recyclerView.setAdapter(adapter);
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    Utils.serverError(activity, response.code());
                 }
             }
 
             @Override
             public void onError(int errorCode, String errMsg) {
                 Utils.dismissProgress();
+                Utils.showAlert(activity, errMsg);
             }
         });
     }

@@ -94,7 +94,7 @@ public class FragmentClockHistory extends Fragment {
                             .create();
                     ClockHistory clockHistory = gson.fromJson(reader, ClockHistory.class);
                     // An empty list shows an alert instead of an empty screen. A missing list
-                    // raises a null error, which is caught below and only printed.
+                    // raises a null error, which is caught below and shown as a server error.
                     if (clockHistory.list.size() > 0) {
                         FragmentClockHistory.HistoryAdapter adapter = new FragmentClockHistory.HistoryAdapter(clockHistory.list);
                         binding.recyclerView.setAdapter(adapter);
@@ -112,13 +112,15 @@ public class FragmentClockHistory extends Fragment {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    Utils.serverError(activity, response.code());
                 }
             }
 
             @Override
             public void onError(int errorCode, String errMsg) {
-                // Only the spinner is closed; no error is shown and the list stays empty.
+                // The spinner is closed and the error shown; the list stays empty.
                 Utils.dismissProgress();
+                Utils.showAlert(activity, errMsg);
             }
         });
     }

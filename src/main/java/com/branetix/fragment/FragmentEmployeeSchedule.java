@@ -145,9 +145,9 @@ public class FragmentEmployeeSchedule extends Fragment {
             holder.tvName.setText(Html.fromHtml("<b>Client Name:</b> " + pojo.client_name));
             holder.tvTime.setText(Html.fromHtml("<b>Start Date:</b> " + pojo.display_date_time));
             holder.image.setVisibility(View.VISIBLE);
-            // Status icon: a null status is orange, and "0", "1" and "2" pick their own drawables.
-            // Any other value leaves the drawable from the layout or from the row this recycled
-            // holder last showed.
+            // Status icon: a null status is orange, and "0", "1", "2" and "4" pick their own
+            // drawables. Any other value leaves the drawable from the layout or from the row this
+            // recycled holder last showed.
             if (pojo.job_status_id == null) {
                 holder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.orange));
             } else {
@@ -157,7 +157,7 @@ public class FragmentEmployeeSchedule extends Fragment {
                     holder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.green));
                 else if (pojo.job_status_id.equals("2"))
                     holder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.red));
-                else if (pojo.job_status_id.equals("1"))
+                else if (pojo.job_status_id.equals("4"))
                     holder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.purple));
             }
 

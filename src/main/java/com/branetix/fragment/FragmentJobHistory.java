@@ -93,8 +93,8 @@ public class FragmentJobHistory extends Fragment {
                             .create();
 
                     // An empty body makes fromJson return null, and a missing list leaves list
-                    // null. Both end in the NullPointerException caught below, with nothing shown
-                    // to the user.
+                    // null. Both end in the NullPointerException caught below, which shows a
+                    // server error.
                     JobHistory jobHistory = gson.fromJson(reader, JobHistory.class);
                     // A response with zero jobs shows an alert whose button goes back to the date
                     // selection.
@@ -111,6 +111,7 @@ public class FragmentJobHistory extends Fragment {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    Utils.serverError(activity, body.code());
                 }
             }
 

@@ -70,11 +70,13 @@ public class FragmentJobHistoryDateSelect extends Fragment implements View.OnCli
         else if (view == binding.llEndDate)
             selectDate(activity, binding.tvEndDate, false);
         else {
-            if (startDate.length() == 0)
+            if (startDate.length() == 0) {
                 Toast.makeText(activity, "Please select start date.", Toast.LENGTH_SHORT).show();
-            else if (endDate.length() == 0)
+                return;
+            } else if (endDate.length() == 0) {
                 Toast.makeText(activity, "Please select end date.", Toast.LENGTH_SHORT).show();
-            else if (!Utils.isOnline(activity)) {
+                return;
+            } else if (!Utils.isOnline(activity)) {
                 Utils.internetAlert(activity);
                 return;
             }
@@ -144,7 +146,7 @@ public class FragmentJobHistoryDateSelect extends Fragment implements View.OnCli
                 Log.i("TAG", "onTimeSet: " + startDate);
                 Log.i("TAG", "onTimeSet: " + endDate);
             }
-        }, Calendar.getInstance().get(Calendar.HOUR), Calendar.getInstance().get(Calendar.MINUTE), false);
+        }, Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE), false);
         tpd.show();
     }
 }

@@ -154,7 +154,7 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
             Collections.sort(tempList, new Comparator<DBClientJobs>() {
                 @Override
                 public int compare(DBClientJobs left, DBClientJobs right) {
-                    return left.startTime < right.startTime ? -1 : 1;
+                    return Long.compare(left.startTime, right.startTime);
                 }
             });
 
@@ -180,8 +180,8 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
             cal1.set(Calendar.SECOND, 0);
             cal1.setFirstDayOfWeek(Calendar.MONDAY);
             // This moves cal1 back to Monday of the current week. On a Wednesday, DAY_OF_WEEK is 4
-            // and MONDAY is 2, so it adds -2 days.
-            cal1.add(Calendar.DAY_OF_WEEK, cal1.getFirstDayOfWeek() - cal1.get(Calendar.DAY_OF_WEEK));
+            // and MONDAY is 2, so it adds -2 days; on a Sunday (1) it adds -6.
+            cal1.add(Calendar.DAY_OF_WEEK, (cal1.getFirstDayOfWeek() - cal1.get(Calendar.DAY_OF_WEEK) - 7) % 7);
 
             Calendar cal2 = (Calendar) cal1.clone();
             // cal2 is Monday plus 6 days, which is Sunday, set to 23:59:59.
@@ -225,7 +225,7 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
             Collections.sort(tempList, new Comparator<DBClientJobs>() {
                 @Override
                 public int compare(DBClientJobs left, DBClientJobs right) {
-                    return left.startTime < right.startTime ? -1 : 1;
+                    return Long.compare(left.startTime, right.startTime);
                 }
             });
 
@@ -272,7 +272,7 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
             Collections.sort(tempList, new Comparator<DBClientJobs>() {
                 @Override
                 public int compare(DBClientJobs left, DBClientJobs right) {
-                    return left.startTime < right.startTime ? -1 : 1;
+                    return Long.compare(left.startTime, right.startTime);
                 }
             });
 
@@ -324,7 +324,7 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
             final DBClientJobs pojo = list.get(position);
 
             // The client is looked up from the database on every bind. When no client row exists
-            // the row is not filled in, and this is only logged.
+            // the row is left blank and does not open, and this is logged.
             DBClients client = new Select().from(DBClients.class).where("client_id = ?", pojo.client_id).executeSingle();
             if (client != null) {
                 holder.tvName.setText(Html.fromHtml("<b>Client Name:</b> " + client.client_name));
@@ -408,6 +408,10 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
 
             } else {
                 Log.i("TAG", "onBindViewHolder: client got null");
+                holder.tvName.setText("");
+                holder.tvOrderId.setText("");
+                holder.tvTime.setText("");
+                holder.layout.setOnClickListener(null);
             }
         }
 

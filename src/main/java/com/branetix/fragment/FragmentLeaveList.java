@@ -107,6 +107,7 @@ public class FragmentLeaveList extends Fragment {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            Utils.serverError(activity, response.code());
                         }
                     }
 

@@ -25,10 +25,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.branetix.R;
 import com.branetix.TestServer;
 import com.branetix.database.DBClientJobs;
+import com.branetix.database.DBClients;
 import com.branetix.database.DBWOPhotos;
 import com.branetix.main.AcceptedJobDetailActivity;
 import com.branetix.main.MainActivity;
@@ -101,6 +103,15 @@ public class AcceptedJobTest {
         Activity detail = open("502");
         assertEquals("502", detail.getIntent().getStringExtra("jobId"));
         assertEquals("Peter Novak", ((TextView) detail.findViewById(R.id.tv_client_name)).getText().toString());
+        // WO-9002's client row is gone: a holder recycled to it (as on a scroll) shows and opens nothing of WO-9001
+        new Delete().from(DBClients.class).where("client_id = ?", "102").execute();
+        main.findViewById(R.id.btn_all).performClick();
+        rows();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_order_id)).getText().toString());
+        assertFalse(holder.itemView.performClick());
     }
 
     @Test

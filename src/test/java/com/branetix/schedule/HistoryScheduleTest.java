@@ -1,5 +1,6 @@
 package com.branetix.schedule;
 
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -11,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.branetix.R;
@@ -28,6 +31,8 @@ import com.branetix.main.MainActivity;
 import com.branetix.pojo.ScheduleException;
 import com.branetix.receiver.ConnectionReceiver;
 import com.branetix.server.ServerState;
+import com.branetix.utils.Constants;
+import com.branetix.utils.StoreUserData;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -36,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 
@@ -143,6 +149,13 @@ public class HistoryScheduleTest {
     public void clientScheduleListsAndSavesAnEdit() throws Exception {
         Bundle args = range(TODAY, TODAY.plusDays(14));
         args.putString("clientId", "101");
+        // offline nothing loads, and a sort tap has no list to sort
+        new StoreUserData(main).setBoolean(Constants.NETWORK_MODE, true);
+        open(new FragmentClientSchedule(), "Client Schedule", args);
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.iv_option).performClick();
+        shadowOf((ListView) shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(0);
+        new StoreUserData(main).setBoolean(Constants.NETWORK_MODE, false);
         open(new FragmentClientSchedule(), "Client Schedule", args);
         List<String> rows = rows();
         assertEquals(2, rows.size());
@@ -190,6 +203,11 @@ public class HistoryScheduleTest {
         JsonObject job = state.find("lstJobs", "id", "503");
         assertEquals("1", job.get("staff_id").getAsString());
         assertEquals(TODAY.plusDays(14) + " 12:15:00", job.get("todatetime").getAsString());
+
+        job.addProperty("order_status_id", "4");
+        open(new FragmentEmployeeSchedule(), "Employee Schedule", args);
+        rows();
+        assertEquals(R.drawable.purple, shadowOf(((ImageView) list().getChildAt(0).findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
