@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.location.Address;
 import android.location.Geocoder;
@@ -20,7 +19,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
@@ -136,10 +134,10 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
                     }
                     // The destination uses the server coordinates only when they are non-null,
                     // non-empty and not the text "null". Otherwise the address is geocoded. If
-                    // that also fails, no daddr is added.
-                    if (offer.client_latitude != null && offer.client_longitude != null && !offer.client_latitude.isEmpty() && !offer.client_longitude.isEmpty() && !offer.client_latitude.equalsIgnoreCase("null") && !offer.client_longitude.equalsIgnoreCase("null")) {
+                    // that also fails, or the details have not loaded, no daddr is added.
+                    if (offer != null && offer.client_latitude != null && offer.client_longitude != null && !offer.client_latitude.isEmpty() && !offer.client_longitude.isEmpty() && !offer.client_latitude.equalsIgnoreCase("null") && !offer.client_longitude.equalsIgnoreCase("null")) {
                         url += "&daddr=" + offer.client_latitude + "," + offer.client_longitude;
-                    } else {
+                    } else if (offer != null) {
                         LatLng location = Utils.getLocationFromAddress(activity, offer.address);
                         if (location != null) {
                             url += "&daddr=" + location.latitude + "," + location.longitude;
@@ -215,7 +213,7 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
     public String getCurrentTimeZone() { //This function will return a string like "+05:30" or "-10:00". Pass the data accordingly to API call
         long rawOffset = TimeZone.getDefault().getRawOffset();
         TimeZone tz = Calendar.getInstance().getTimeZone();
-        int time = tz.getOffset(rawOffset);
+        int time = (int) rawOffset;
         if (tz.inDaylightTime(new Date())) {
             time = time + tz.getDSTSavings();
         }
@@ -371,10 +369,13 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
     }
 
     /**
-     * `status` true accepts the job and false rejects it with `reason`. This needs `offer` to be
-     * loaded, because it reads offer.job_id.
+     * `status` true accepts the job and false rejects it with `reason`. It does nothing until
+     * `offer` is loaded, because it reads offer.job_id.
      */
     private void acceptRejectJob(final boolean status, final String reason) {
+        if (offer == null) {
+            return;
+        }
         // The online check returns before showing progress, so no spinner is left open when
         // offline.
         if (!Utils.isOnline(activity)) {
@@ -521,7 +522,7 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
                             });
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 111);
             }
         }
     }
@@ -550,6 +551,16 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // Disconnecting also drops a location request still waiting for its fix; onStart connects
+        // again.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == binding.ivCall || v == binding.tvClientNumber) {
             Intent i = new Intent(Intent.ACTION_DIAL);
@@ -557,13 +568,7 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
             // an alert instead of dialling.
             if (binding.ivCall.getTag() != null && binding.ivCall.getTag().toString().length() > 0) {
                 i.setData(Uri.parse("tel:" + binding.ivCall.getTag().toString()));
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    // After requesting the permission this returns without dialling, so the user
-                    // has to tap again once it is granted.
-                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
-                    return;
-                }
+                // The dialer only shows the number, so no call permission is needed.
                 startActivity(i);
             } else {
                 Utils.showAlert(activity, "Unable to place call.");
@@ -574,11 +579,6 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
             // Same as the first number, but for the second contact.
             if (binding.ivCall2.getTag() != null && binding.ivCall2.getTag().toString().length() > 0) {
                 i.setData(Uri.parse("tel:" + binding.ivCall2.getTag().toString()));
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
-                    return;
-                }
                 startActivity(i);
             } else {
                 Utils.showAlert(activity, "Unable to place call.");

@@ -2,7 +2,9 @@ package com.branetix.offers;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,12 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +109,26 @@ public class OffersTest {
         OfferDetailsActivity details = openOffer(list);
         assertEquals("Grace Kim", text(details.getWindow().getDecorView(), R.id.tv_client_name));
         assertEquals("8 Oak Lane, Springfield", text(details.getWindow().getDecorView(), R.id.tv_client_address));
+        // the call icon opens the dialer, which needs no permission
+        details.findViewById(R.id.iv_call).performClick();
+        assertEquals("tel:+15550131", shadowOf(details).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void offerButtonsWaitForTheDetails() throws Exception {
+        openOffers().getChildAt(0).performClick();
+        TestServer.server.stop();
+        OfferDetailsActivity details = (OfferDetailsActivity) TestServer.startedActivity(main);
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf((LocationManager) details.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        details.findViewById(R.id.btn_show).performClick();
+        assertEquals("Google Maps application not found, Please install from Play store", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.btn_accept).performClick();
+        details.findViewById(R.id.btn_reject).performClick();
+        Dialog reasonDialog = ShadowDialog.getLatestDialog();
+        ((EditText) reasonDialog.findViewById(R.id.edtReason)).setText("Not available that day");
+        reasonDialog.findViewById(R.id.btnOk).performClick();
+        assertFalse(details.isFinishing());
     }
 
     @Test
