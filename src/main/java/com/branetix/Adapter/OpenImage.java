@@ -43,9 +43,8 @@ public class OpenImage {
 
             String desc="No Description";
 
-            // An empty description list gives every row the default text; a shorter, non-empty
-            // list makes get(i) throw.
-            if(file_desc_list.size()>0)
+            // A row with no entry in the description list, or an empty one, gets the default text.
+            if(file_desc_list.size()>i)
             {
                 desc=file_desc_list.get(i).isEmpty()?"No Description":file_desc_list.get(i).trim();
             }

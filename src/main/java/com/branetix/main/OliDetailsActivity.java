@@ -115,9 +115,13 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
                 null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -136,6 +140,10 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
         activity = OliDetailsActivity.this;
         items = (DBOrderLineItems) getIntent().getSerializableExtra("item");
         storeUserData = new StoreUserData(OliDetailsActivity.this);
+        // A photo being taken while the screen was recreated is still found on return.
+        if (savedInstanceState != null) {
+            imgPath = savedInstanceState.getString("imgPath");
+        }
         if (items != null) {
             binding.tvProductName.setText(items.product_name);
             binding.tvClientAddress.setText(items.store_address);
@@ -200,7 +208,7 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     public void onClick(DialogInterface dialog, int item) {
                         if (options[item].equals("Take Photo")) {
-                            if (!Utils.hasPermission(Manifest.permission.CAMERA, activity) && !Utils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity)) {
+                            if (!Utils.hasPermission(Manifest.permission.CAMERA, activity) || !Utils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity)) {
                                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
                             } else {
                                 showFileChooser(CAMERA);
@@ -309,16 +317,15 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
                     filepath2 = filepath1;
                     Log.d(TAG, filepath2 + "=========");
                 } catch (Exception e) {
-                    if (e instanceof NullPointerException) {
-                        Utils.showAlert(this, "Unable to Capture Image");
-                    }
+                    Utils.showAlert(this, "Unable to Capture Image");
+                    return;
                 }
             } else if (requestCode == GALLERY) {
                 // A gallery row keeps the picked content URI, and filepath2 stays null, so the
                 // path view's tag is null for gallery rows.
                 filepath1 = selectedUri;
                 String path = Utils.getPath(activity, data.getData());
-                String extension = path.substring(path.lastIndexOf("."));
+                String extension = path != null && path.contains(".") ? path.substring(path.lastIndexOf(".")) : "";
             }
             Log.d("octopus", "onActivityResult: " + selectedUri + ";;" + getFileSize(selectedUri));
             RelativeLayout relativeLayout = (RelativeLayout) View.inflate(this, R.layout.custom_attach_file, null);
@@ -343,9 +350,15 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
                 }
             });
             Log.d("octopus", "onActivityResult: getChildCount= " + binding.linAttach.getChildCount());
-        } else {
+        } else if (binding.linAttach.getChildCount() == 0) {
             binding.btnSave.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", imgPath);
     }
 
     /**
@@ -394,6 +407,9 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
             return size;
         } catch (Exception e) {
             e.printStackTrace();
+            if (returnCursor != null) {
+                returnCursor.close();
+            }
         }
         return 0;
     }
@@ -496,6 +512,8 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
                 ex.printStackTrace(new PrintWriter(errors));
                 System.err.println(errors);
                 Log.d("ACtivity", "addWorkOrderNotes: " + errors);
+                Utils.showAlert(activity, "Error fetching file");
+                return;
             }
 
             Utils.showProgress(activity);
@@ -522,8 +540,8 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
                                 // Clears the attachment rows, appends the returned paths and
                                 // descriptions to the in-memory lists, and stores each pair under
                                 // oli_id so onCreate lists them next time. Both response arrays
-                                // are read by the same index, so the description array must be at
-                                // least as long as the path array.
+                                // are read by the same index; a path with no description gets an
+                                // empty one.
                                 binding.linAttach.removeAllViews();
                                 Toast.makeText(activity, "Image uploaded successfully", Toast.LENGTH_SHORT).show();
                                 imageList.addAll(response.getOliFullPathArray());
@@ -534,7 +552,7 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
                                     DBOLIPics pics = new DBOLIPics();
                                     pics.oli_id = items.oli_id;
                                     pics.image = (response.getOliFullPathArray().get(i));
-                                    pics.img_desc = (response.getOliDisArray().get(i));
+                                    pics.img_desc = i < response.getOliDisArray().size() ? response.getOliDisArray().get(i) : "";
                                     pics.save();
                                 }
                                 // A new OpenImage is built over the updated lists.

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
+import com.branetix.Adapter.OpenImage;
 import com.branetix.R;
 import com.branetix.TestServer;
 import com.branetix.database.DBClientJobs;
@@ -47,11 +50,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -61,12 +67,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JobItemsTest {
 
-    /** The device's gallery: content://gallery/<file path> names that file as an image. */
+    /** The device's gallery: content://gallery/<file path> names that file as an image (row id 1). */
     public static class Gallery extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{uri.getPath()});
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_id"});
+            cursor.addRow(new Object[]{uri.getPath(), 1});
             return cursor;
         }
         public String getType(Uri uri) { return "image/jpeg"; }
@@ -230,6 +236,48 @@ public class JobItemsTest {
                 .getAsJsonObject().getAsJsonArray("photos").get(0).getAsJsonObject();
         assertEquals(photo.get("image").getAsString(), pic.image);
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.recyclerView)).getChildCount());
+        // a description list shorter than the picture list leaves the rest undescribed
+        LinearLayout list = new LinearLayout(activity);
+        new OpenImage(new ArrayList<>(Arrays.asList(pic.image, pic.image)), new ArrayList<>(Arrays.asList("Receipt")), list, activity);
+        assertEquals("No Description", ((TextView) list.getChildAt(1).findViewById(R.id.file_desc)).getText().toString());
+    }
+
+    @Test
+    public void oliPhotosFromCameraAndGallery() throws Exception {
+        ActivityOrderLineItems items = open(ActivityOrderLineItems.class, "jobId", "501");
+        row(items, 0).performClick();
+        ActivityController<OliDetailsActivity> controller = Robolectric.buildActivity(OliDetailsActivity.class, shadowOf(items).getNextStartedActivity()).setup();
+        OliDetailsActivity activity = controller.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.addPic).performClick();
+        pick(0);
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+
+        // a picked photo that has no file path (e.g. kept online) is attached, a cancelled pick keeps Save, and sending stops
+        activity.findViewById(R.id.addPic).performClick();
+        pick(1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud/photo/7")));
+        LinearLayout rows = activity.findViewById(R.id.linAttach);
+        assertEquals(1, rows.getChildCount());
+        activity.findViewById(R.id.addPic).performClick();
+        pick(1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_save).getVisibility());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edtDesc)).setText("Shelf");
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("Error fetching file", TestServer.alertMessage());
+
+        // the screen is recreated while the camera app takes the photo
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.addPic).performClick();
+        pick(0);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        Uri output = ((Intent) camera.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(Environment.getExternalStorageDirectory() + "/Futurity/Image", output.getLastPathSegment()).toPath(), new byte[]{1});
+        activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.linAttach)).getChildCount());
     }
 
     @Test
