@@ -46,7 +46,7 @@ public class OliStatusActivity extends AppCompatActivity implements View.OnClick
         Log.d("TAG", "onCreate: " + URL.replace("{jobId}", oliId));
         oliStatusBinding.webView.loadUrl(URL.replace("{jobId}", oliId));
         // The back key can cancel the spinner; otherwise onProgressChanged dismisses it when
-        // progress reaches 100.
+        // progress reaches 100, or onDestroy when the screen goes first.
         loading = new ProgressDialog(activity);
         loading.setCancelable(true);
         loading.setMessage("Loading");
@@ -119,5 +119,12 @@ public class OliStatusActivity extends AppCompatActivity implements View.OnClick
         if (view.equals(oliStatusBinding.layoutToolbar.btnBack)) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A page still loading leaves the spinner up; it goes with the screen.
+        loading.dismiss();
+        super.onDestroy();
     }
 }
