@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,10 +56,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +88,7 @@ public class JobItemsTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetFileProviderRoots();
         TestServer.start();
         ShadowGeocoder.setIsPresent(false);
         Robolectric.setupContentProvider(Gallery.class, "gallery");
@@ -99,8 +103,16 @@ public class JobItemsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TestServer.stop();
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the storage folder it first saw, and each test has its own. */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static <T extends Activity> T open(Class<T> cls, String... extras) {
