@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.location.Address;
 import android.location.Geocoder;
@@ -19,6 +20,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
@@ -568,7 +570,13 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
             // an alert instead of dialling.
             if (binding.ivCall.getTag() != null && binding.ivCall.getTag().toString().length() > 0) {
                 i.setData(Uri.parse("tel:" + binding.ivCall.getTag().toString()));
-                // The dialer only shows the number, so no call permission is needed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    // After requesting the permission this returns without dialling, so the user
+                    // has to tap again once it is granted.
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
+                    return;
+                }
                 startActivity(i);
             } else {
                 Utils.showAlert(activity, "Unable to place call.");
@@ -579,6 +587,11 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
             // Same as the first number, but for the second contact.
             if (binding.ivCall2.getTag() != null && binding.ivCall2.getTag().toString().length() > 0) {
                 i.setData(Uri.parse("tel:" + binding.ivCall2.getTag().toString()));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
+                    return;
+                }
                 startActivity(i);
             } else {
                 Utils.showAlert(activity, "Unable to place call.");

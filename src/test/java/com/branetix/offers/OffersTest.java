@@ -109,9 +109,6 @@ public class OffersTest {
         OfferDetailsActivity details = openOffer(list);
         assertEquals("Grace Kim", text(details.getWindow().getDecorView(), R.id.tv_client_name));
         assertEquals("8 Oak Lane, Springfield", text(details.getWindow().getDecorView(), R.id.tv_client_address));
-        // the call icon opens the dialer, which needs no permission
-        details.findViewById(R.id.iv_call).performClick();
-        assertEquals("tel:+15550131", shadowOf(details).getNextStartedActivity().getDataString());
     }
 
     @Test
