@@ -316,7 +316,10 @@ public class AcceptedJobTest {
         list.getChildAt(rows().indexOf(job(jobId).get("order_id").getAsString())).performClick();
         Intent intent = shadowOf(main).peekNextStartedActivity();
         assertEquals(AcceptedJobDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return TestServer.startedActivity(main);
+        Activity detail = TestServer.startedActivity(main);
+        // the starts listed so far are not the job screen's, so waitForStarted sees only what it starts
+        shadowOf(main).clearNextStartedActivities();
+        return detail;
     }
 
     private static JsonObject job(String id) {
