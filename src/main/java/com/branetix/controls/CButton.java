@@ -22,7 +22,7 @@ public class CButton extends AppCompatButton {
 		applyCustomFont(context, attrs);		
 	}
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public CButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 

@@ -188,14 +188,13 @@ public class ActivityAcceptedJobDetailBindingImpl extends ActivityAcceptedJobDet
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Variable id 1 is the client and 4 is the job. Any other id returns false and changes
+        // Any variable id other than client or job returns false and changes
         // nothing.
         boolean variableSet = true;
-            // 1: client, 4: job
-            if (1 == variableId) {
+            if (com.branetix.BR.client == variableId) {
                 setClient((com.branetix.database.DBClients) variable);
             }
-            else if (4 == variableId) {
+            else if (com.branetix.BR.job == variableId) {
                 setJob((com.branetix.database.DBClientJobs) variable);
             }
             else {
@@ -212,7 +211,7 @@ public class ActivityAcceptedJobDetailBindingImpl extends ActivityAcceptedJobDet
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.branetix.BR.client);
         super.requestRebind();
     }
     @Override
@@ -222,7 +221,7 @@ public class ActivityAcceptedJobDetailBindingImpl extends ActivityAcceptedJobDet
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.branetix.BR.job);
         super.requestRebind();
     }
 
@@ -245,7 +244,7 @@ public class ActivityAcceptedJobDetailBindingImpl extends ActivityAcceptedJobDet
     private boolean onChangeLayoutToolbar(com.branetix.databinding.ToolbarBinding LayoutToolbar, int fieldId) {
         // Field id 0 marks the toolbar binding as changed. Bit 0x1 is not tested in
         // executeBindings, and the toolbar is rebound through executeBindingsOn.
-        if (fieldId == 0) {
+        if (fieldId == com.branetix.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -65,7 +65,7 @@ public abstract class ActivityActivationBinding extends ViewDataBinding {
   public static ActivityActivationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityActivationBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_activation, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityActivationBinding>inflate(inflater, R.layout.activity_activation, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class ActivityActivationBinding extends ViewDataBinding {
   public static ActivityActivationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates with no parent and without attaching.
-    return (ActivityActivationBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_activation, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityActivationBinding>inflate(inflater, R.layout.activity_activation, null, false, bindingComponent);
   }
 
   public static ActivityActivationBinding bind(@NonNull View view) {

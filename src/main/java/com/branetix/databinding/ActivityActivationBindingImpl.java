@@ -95,7 +95,7 @@ public class ActivityActivationBindingImpl extends ActivityActivationBinding {
         return false;
     }
     private boolean onChangeLayoutToolbar(com.branetix.databinding.ToolbarBinding LayoutToolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.branetix.BR._all) {
             synchronized(this) {
                     // Bit 0x1 is set but not tested in executeBindings.
                     mDirtyFlags |= 0x1L;

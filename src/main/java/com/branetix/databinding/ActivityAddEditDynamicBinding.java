@@ -94,7 +94,7 @@ public abstract class ActivityAddEditDynamicBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
     // Passes root and attachToRoot through to DataBindingUtil, which uses the given component.
-    return (ActivityAddEditDynamicBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_add_edit_dynamic, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityAddEditDynamicBinding>inflate(inflater, R.layout.activity_add_edit_dynamic, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -106,7 +106,7 @@ public abstract class ActivityAddEditDynamicBinding extends ViewDataBinding {
   public static ActivityAddEditDynamicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates with no parent and without attaching.
-    return (ActivityAddEditDynamicBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_add_edit_dynamic, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityAddEditDynamicBinding>inflate(inflater, R.layout.activity_add_edit_dynamic, null, false, bindingComponent);
   }
 
   public static ActivityAddEditDynamicBinding bind(@NonNull View view) {

@@ -134,7 +134,7 @@ public abstract class ActivityMedicineDetailBinding extends android.databinding.
     }
     @NonNull
     public static ActivityMedicineDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityMedicineDetailBinding)android.databinding.DataBindingUtil.<ActivityMedicineDetailBinding>inflate(inflater, com.branetix.R.layout.activity_medicine_detail, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityMedicineDetailBinding>inflate(inflater, com.branetix.R.layout.activity_medicine_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMedicineDetailBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -144,7 +144,7 @@ public abstract class ActivityMedicineDetailBinding extends android.databinding.
     public static ActivityMedicineDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and attachToRoot false, so the caller must add getRoot() to a
         // container itself.
-        return (ActivityMedicineDetailBinding)android.databinding.DataBindingUtil.<ActivityMedicineDetailBinding>inflate(inflater, com.branetix.R.layout.activity_medicine_detail, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityMedicineDetailBinding>inflate(inflater, com.branetix.R.layout.activity_medicine_detail, null, false, bindingComponent);
     }
     /**
      * The view must come from the activity_medicine_detail layout. The layout id passed below is

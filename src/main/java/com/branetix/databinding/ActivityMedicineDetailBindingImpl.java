@@ -130,9 +130,9 @@ public class ActivityMedicineDetailBindingImpl extends ActivityMedicineDetailBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the medication variable, the same id passed to notifyPropertyChanged. Any other
+        // BR.medication is the medication variable, the same id passed to notifyPropertyChanged. Any other
         // id returns false and changes nothing.
-        if (2 == variableId) {
+        if (com.branetix.BR.medication == variableId) {
             setMedication((com.branetix.database.DBMedication) variable);
         }
         else {
@@ -148,7 +148,7 @@ public class ActivityMedicineDetailBindingImpl extends ActivityMedicineDetailBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.branetix.BR.medication);
         super.requestRebind();
     }
 
@@ -169,7 +169,7 @@ public class ActivityMedicineDetailBindingImpl extends ActivityMedicineDetailBin
     }
     private boolean onChangeLayoutToolbar(com.branetix.databinding.ToolbarBinding LayoutToolbar, int fieldId) {
         // Only fieldId 0 sets 0x1. Other ids return false and leave the flags untouched.
-        if (fieldId == 0) {
+        if (fieldId == com.branetix.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -196,7 +196,7 @@ public class ActivityMedicineDetailBindingImpl extends ActivityMedicineDetailBin
         java.lang.String medicationInstruction = null;
         java.lang.String medicationDailyMaximum = null;
         java.lang.String medicationID = null;
-        java.lang.String javaLangStringR = null;
+        java.lang.String javaLangStringRxMedicationMedicationID = null;
         java.lang.String medicationAddedBy = null;
         java.lang.String medicationMedicationTypeName = null;
 
@@ -227,7 +227,7 @@ public class ActivityMedicineDetailBindingImpl extends ActivityMedicineDetailBin
             }
 
                 // read "rx #" + medication.medicationID
-                javaLangStringR = "rx #" + medicationID;
+                javaLangStringRxMedicationMedicationID = "rx #" + medicationID;
         }
         // Only invalidateAll sets 0x4, so the title is written once per full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -245,7 +245,7 @@ public class ActivityMedicineDetailBindingImpl extends ActivityMedicineDetailBin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMedicineName, medicationName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPatientInstruction, medicationInstruction);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvQuantity, medicationQuantity);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRx, javaLangStringR);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRx, javaLangStringRxMedicationMedicationID);
         }
         // Runs on every pass regardless of flags, so the toolbar's own pending title is applied
         // now.

@@ -52,7 +52,7 @@ public abstract class ActivityNotesBinding extends android.databinding.ViewDataB
     }
     @NonNull
     public static ActivityNotesBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityNotesBinding)android.databinding.DataBindingUtil.<ActivityNotesBinding>inflate(inflater, com.branetix.R.layout.activity_notes, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityNotesBinding>inflate(inflater, com.branetix.R.layout.activity_notes, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityNotesBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -61,7 +61,7 @@ public abstract class ActivityNotesBinding extends android.databinding.ViewDataB
     @NonNull
     public static ActivityNotesBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates detached. The caller must attach getRoot() to a parent.
-        return (ActivityNotesBinding)android.databinding.DataBindingUtil.<ActivityNotesBinding>inflate(inflater, com.branetix.R.layout.activity_notes, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityNotesBinding>inflate(inflater, com.branetix.R.layout.activity_notes, null, false, bindingComponent);
     }
     public static ActivityNotesBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

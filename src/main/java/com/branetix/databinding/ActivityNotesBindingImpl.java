@@ -97,7 +97,7 @@ public class ActivityNotesBindingImpl extends ActivityNotesBinding  {
     }
     private boolean onChangeLayoutToolbar(com.branetix.databinding.ToolbarBinding LayoutToolbar, int fieldId) {
         // Only fieldId 0 marks the toolbar dirty. Any other id returns false.
-        if (fieldId == 0) {
+        if (fieldId == com.branetix.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -148,13 +148,13 @@ public class ActivityOfferDetailsBindingImpl extends ActivityOfferDetailsBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1 and 4 match the ids sent by notifyPropertyChanged in setClient and setJob. A value
+        // BR.client and BR.job match the ids sent by notifyPropertyChanged in setClient and setJob. A value
         // of the wrong type throws ClassCastException. An unknown id returns false and changes
         // nothing.
-        if (1 == variableId) {
+        if (com.branetix.BR.client == variableId) {
             setClient((com.branetix.database.DBClients) variable);
         }
-        else if (4 == variableId) {
+        else if (com.branetix.BR.job == variableId) {
             setJob((com.branetix.database.DBClientJobs) variable);
         }
         else {
@@ -169,7 +169,7 @@ public class ActivityOfferDetailsBindingImpl extends ActivityOfferDetailsBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.branetix.BR.client);
         super.requestRebind();
     }
 
@@ -179,7 +179,7 @@ public class ActivityOfferDetailsBindingImpl extends ActivityOfferDetailsBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.branetix.BR.job);
         super.requestRebind();
     }
 
@@ -201,7 +201,7 @@ public class ActivityOfferDetailsBindingImpl extends ActivityOfferDetailsBinding
      * Only fieldId 0 marks the toolbar dirty, which makes hasPendingBindings report true.
      */
     private boolean onChangeLayoutToolbar(ToolbarBinding LayoutToolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.branetix.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

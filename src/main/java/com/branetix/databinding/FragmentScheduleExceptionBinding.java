@@ -40,7 +40,7 @@ public abstract class FragmentScheduleExceptionBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // attachToRoot true adds the inflated view to root. False uses root only to resolve layout
     // params.
-    return (FragmentScheduleExceptionBinding)DataBindingUtil.<FragmentScheduleExceptionBinding>inflate(inflater, com.branetix.R.layout.fragment_schedule_exception, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<FragmentScheduleExceptionBinding>inflate(inflater, com.branetix.R.layout.fragment_schedule_exception, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -52,7 +52,7 @@ public abstract class FragmentScheduleExceptionBinding extends ViewDataBinding {
   public static FragmentScheduleExceptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // With no parent, the root element's layout params are not resolved against any container.
-    return (FragmentScheduleExceptionBinding)DataBindingUtil.<FragmentScheduleExceptionBinding>inflate(inflater, com.branetix.R.layout.fragment_schedule_exception, null, false, bindingComponent);
+    return DataBindingUtil.<FragmentScheduleExceptionBinding>inflate(inflater, com.branetix.R.layout.fragment_schedule_exception, null, false, bindingComponent);
   }
 
   public static FragmentScheduleExceptionBinding bind(@NonNull View view) {

@@ -65,7 +65,7 @@ public abstract class FragmentScheduleExceptionDateSelectBinding extends ViewDat
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
     // attachToRoot true adds the inflated view to root. False uses root only for layout params.
-    return (FragmentScheduleExceptionDateSelectBinding)DataBindingUtil.<FragmentScheduleExceptionDateSelectBinding>inflate(inflater, com.branetix.R.layout.fragment_schedule_exception_date_select, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<FragmentScheduleExceptionDateSelectBinding>inflate(inflater, com.branetix.R.layout.fragment_schedule_exception_date_select, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class FragmentScheduleExceptionDateSelectBinding extends ViewDat
   public static FragmentScheduleExceptionDateSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates without a parent, so the root's layout params are not resolved.
-    return (FragmentScheduleExceptionDateSelectBinding)DataBindingUtil.<FragmentScheduleExceptionDateSelectBinding>inflate(inflater, com.branetix.R.layout.fragment_schedule_exception_date_select, null, false, bindingComponent);
+    return DataBindingUtil.<FragmentScheduleExceptionDateSelectBinding>inflate(inflater, com.branetix.R.layout.fragment_schedule_exception_date_select, null, false, bindingComponent);
   }
 
   public static FragmentScheduleExceptionDateSelectBinding bind(@NonNull View view) {

@@ -82,7 +82,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
     // attachToRoot true adds the view to root. False uses root only for layout params.
-    return (FragmentSettingBinding)DataBindingUtil.<FragmentSettingBinding>inflate(inflater, com.branetix.R.layout.fragment_setting, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<FragmentSettingBinding>inflate(inflater, com.branetix.R.layout.fragment_setting, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -94,7 +94,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // No parent is given, so the root element's layout params stay unresolved.
-    return (FragmentSettingBinding)DataBindingUtil.<FragmentSettingBinding>inflate(inflater, com.branetix.R.layout.fragment_setting, null, false, bindingComponent);
+    return DataBindingUtil.<FragmentSettingBinding>inflate(inflater, com.branetix.R.layout.fragment_setting, null, false, bindingComponent);
   }
 
   public static FragmentSettingBinding bind(@NonNull View view) {

@@ -150,7 +150,7 @@ public abstract class FragmentTimeCardReportBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // attachToRoot true adds the inflated view to root. False uses root only to resolve layout
     // params.
-    return (FragmentTimeCardReportBinding)DataBindingUtil.<FragmentTimeCardReportBinding>inflate(inflater, com.branetix.R.layout.fragment_time_card_report, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<FragmentTimeCardReportBinding>inflate(inflater, com.branetix.R.layout.fragment_time_card_report, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -163,7 +163,7 @@ public abstract class FragmentTimeCardReportBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates with no parent, so the root element's layout params are not resolved against a
     // container.
-    return (FragmentTimeCardReportBinding)DataBindingUtil.<FragmentTimeCardReportBinding>inflate(inflater, com.branetix.R.layout.fragment_time_card_report, null, false, bindingComponent);
+    return DataBindingUtil.<FragmentTimeCardReportBinding>inflate(inflater, com.branetix.R.layout.fragment_time_card_report, null, false, bindingComponent);
   }
 
   public static FragmentTimeCardReportBinding bind(@NonNull View view) {

@@ -31,7 +31,7 @@ public abstract class ToolbarBinding extends android.databinding.ViewDataBinding
     }
     @NonNull
     public static ToolbarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return (ToolbarBinding)android.databinding.DataBindingUtil.<ToolbarBinding>inflate(inflater, com.branetix.R.layout.toolbar, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return android.databinding.DataBindingUtil.<ToolbarBinding>inflate(inflater, com.branetix.R.layout.toolbar, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ToolbarBinding bind(@NonNull android.view.View view) {
         return (ToolbarBinding)bind(android.databinding.DataBindingUtil.getDefaultComponent(), view, com.branetix.R.layout.toolbar);
