@@ -152,7 +152,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
      */
     private int CAMERA = 1, GALLERY = 2;
     private String imgPath;
-    private Uri filepath1;
+    private Uri attachmentUri;
     private String signaturePath;
     /**
      * Starts as the job's status id, is replaced by a status priority when the status dialog
@@ -315,9 +315,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                         getSystemService(Context.LOCATION_SERVICE);
                 // Routing needs the GPS provider switched on. Otherwise the user is offered the
                 // location settings screen.
-                boolean locationPermission = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-
-                if (!locationPermission) {
+                if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     showSettingsAlert();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -379,26 +377,26 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
 
         // Both dates come from Utils.getDate on the job's stored text. A null result would throw
         // when getDate() is called next.
-        Date dateFormId = Utils.getDate(job.fromdatetime);
-        Date dateToId = Utils.getDate(job.todatetime);
+        Date dateFrom = Utils.getDate(job.fromdatetime);
+        Date dateTo = Utils.getDate(job.todatetime);
 
         String date;
         // Only the day of the month is compared. When the days differ, the text has the shape
         // "<weekday>, <Mon> <yyyy>-30/31", showing both day numbers after the year.
-        if (dateFormId.getDate() != dateToId.getDate()) {
+        if (dateFrom.getDate() != dateTo.getDate()) {
             SimpleDateFormat monthFormat = new SimpleDateFormat("EEEE, MMM yyyy");
             SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
 
-            date = monthFormat.format(dateFormId) + "-" + dayFormat.format(dateFormId) + "/" + dayFormat.format(dateToId);
+            date = monthFormat.format(dateFrom) + "-" + dayFormat.format(dateFrom) + "/" + dayFormat.format(dateTo);
         } else {
             SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, MMM dd yyyy");
-            date = dateFormat.format(dateFormId);
+            date = dateFormat.format(dateFrom);
         }
 
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
         // Time range in 24-hour form, e.g. "09:00 to 17:30".
-        String time = timeFormat.format(dateFormId) + " to " + timeFormat.format(dateToId);
+        String time = timeFormat.format(dateFrom) + " to " + timeFormat.format(dateTo);
 
         binding.tvDate.setText(Html.fromHtml("<b>Date:</b> " + date + "<br/><b>Time:</b> " + time));
 
@@ -449,10 +447,10 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
             String[] oliCancelCatArray = new String[dboliCancelCatList.size()];
             try {
                 for (int i = 0; i < dboliCancelCatList.size(); i++) {
-                    DBOLICancelCat holdCat = dboliCancelCatList.get(i);
-                    Utils.appendLog(holdCat.toString());
-                    if (null != holdCat) {
-                        oliCancelCatArray[i] = holdCat.reason_title;
+                    DBOLICancelCat oliCancelCat = dboliCancelCatList.get(i);
+                    Utils.appendLog(oliCancelCat.toString());
+                    if (null != oliCancelCat) {
+                        oliCancelCatArray[i] = oliCancelCat.reason_title;
                     }
                 }
             } catch (Exception e) {
@@ -977,19 +975,19 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                                                 // distance check.
                                                 double latitude = Double.parseDouble(client.client_latitude);
                                                 double longitude = Double.parseDouble(client.client_longitude);
-                                                Location location1 = new Location("c");
-                                                location1.setLatitude(storeUserData.getDouble("CURRENT_LATITUTE"));
-                                                location1.setLongitude(storeUserData.getDouble("CURRENT_LONGITUDE"));
-                                                Location location2 = new Location("a");
-                                                location2.setLatitude(latitude);
-                                                location2.setLongitude(longitude);
+                                                Location currentLocation = new Location("c");
+                                                currentLocation.setLatitude(storeUserData.getDouble("CURRENT_LATITUTE"));
+                                                currentLocation.setLongitude(storeUserData.getDouble("CURRENT_LONGITUDE"));
+                                                Location clientLocation = new Location("a");
+                                                clientLocation.setLatitude(latitude);
+                                                clientLocation.setLongitude(longitude);
 
                                                 // Only the job's first clock-in is checked.
                                                 // distanceTo gives metres, so beyond 1000 m the
                                                 // supervisor gets an SMS and the user sees a late
                                                 // notice.
                                                 if (!jobs.is_clocked_in) {
-                                                    if (location1.distanceTo(location2) > 1000) {
+                                                    if (currentLocation.distanceTo(clientLocation) > 1000) {
                                                         String msg = storeUserData.getString("USER_FIRST_NAME") + " " + storeUserData.getString("USER_LAST_NAME") + " clock in to " + client.client_name + " but no gps found.";
                                                         SmsManager smsManager = SmsManager.getDefault();
                                                         smsManager.sendTextMessage(storeUserData.getString("SUPERVISOR_NUMBER"), null, msg, null, null);
@@ -1021,7 +1019,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
             if (binding.ivCall.getTag() != null && (binding.ivCall.getTag().toString().length() > 0)) {
                 intent.setData(Uri.parse("tel:" + binding.ivCall.getTag().toString()));
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Without CALL_PHONE, permission is requested and this tap dials nothing. The
                     // user taps again after granting.
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -1040,7 +1038,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
             final Intent intent = new Intent(Intent.ACTION_DIAL);
             if (binding.ivCall2.getTag() != null && (binding.ivCall2.getTag().toString().length() > 0)) {
                 intent.setData(Uri.parse("tel:" + binding.ivCall2.getTag().toString()));
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
                     } else {
@@ -1057,7 +1055,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
             final Intent intent = new Intent(Intent.ACTION_DIAL);
             if (binding.tvContactDisp.getTag() != null && (binding.tvContactDisp.getTag().toString().length() > 0)) {
                 intent.setData(Uri.parse("tel:" + binding.tvContactDisp.getTag().toString()));
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
                     } else {
@@ -1071,17 +1069,17 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
             }
 
         } else if (v == binding.ivCallContactSupervisor || v == binding.tvContactSupervisor) {
-            final Intent intent2 = new Intent(Intent.ACTION_DIAL);
+            final Intent intent = new Intent(Intent.ACTION_DIAL);
             if (binding.tvContactSupervisor.getTag() != null && (binding.tvContactSupervisor.getTag().toString().length() > 0)) {
-                intent2.setData(Uri.parse("tel:" + binding.tvContactSupervisor.getTag().toString()));
-                if (Build.VERSION.SDK_INT >= 23) {
+                intent.setData(Uri.parse("tel:" + binding.tvContactSupervisor.getTag().toString()));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
                     } else {
-                        startActivity(intent2);
+                        startActivity(intent);
                     }
                 } else {
-                    startActivity(intent2);
+                    startActivity(intent);
                 }
             } else {
                 Utils.showAlert(activity, "Unable to place call.");
@@ -1235,8 +1233,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                     try {
-                        String res;
-                        res = response.body().string();
+                        String res = response.body().string();
 
                         Log.i("API_Response", res);
                         Utils.appendLog(image + "API_Response -> " + res);
@@ -1299,7 +1296,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
      * Sends a status change. reasonId and oliReasonId are only filled for cancellations, and
      * signature only for closing. Empty strings stand for unused values.
      */
-    private void callUpdateOrderStatus(final int tempChk, final String note, final String reasonId, String oliReasonId, String signature) {
+    private void callUpdateOrderStatus(final int statusId, final String note, final String reasonId, String oliReasonId, String signature) {
 
         // Offline, nothing is sent and no local state changes.
         if (!Utils.isOnline(activity)) {
@@ -1310,8 +1307,8 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
         Utils.showProgress(activity);
 
         RetrofitHelper retrofitHelper = new RetrofitHelper();
-        Call<ResponseBody> call = retrofitHelper.api().order_status_update(storeUserData.getString("USER_IMEI"), tempChk, jobId, note, reasonId,oliReasonId,signature);
-        Utils.appendLog("callUpdateOrderStatus " + tempChk + ", note:" + note + ", reasonId: " + reasonId+" , OLIReasonId: "+oliReasonId +  " request: " + call.request().toString());
+        Call<ResponseBody> call = retrofitHelper.api().order_status_update(storeUserData.getString("USER_IMEI"), statusId, jobId, note, reasonId,oliReasonId,signature);
+        Utils.appendLog("callUpdateOrderStatus " + statusId + ", note:" + note + ", reasonId: " + reasonId+" , OLIReasonId: "+oliReasonId +  " request: " + call.request().toString());
 
 
 
@@ -1326,7 +1323,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     return;
                 }
                 // Set on any HTTP 200, before the result field is read.
-                selectedPos = tempChk;
+                selectedPos = statusId;
 
                 try {
 
@@ -1347,7 +1344,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                         Utils.showAlert(activity, msg, new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                if (tempChk == CLOSE || tempChk == CANCELLED)
+                                if (statusId == CLOSE || statusId == CANCELLED)
                                     finish();
 
                             }
@@ -1355,18 +1352,18 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                         job.order_status_id = selectedPos + "";
                         job.save();
                         // For ONSITE, arrival time is stamped on the client row.
-                        if (tempChk == ONSITE) {
+                        if (statusId == ONSITE) {
                             client.geo_time = System.currentTimeMillis();
                             client.save();
                         }
-                        if (tempChk != ONSITE) {
+                        if (statusId != ONSITE) {
                             // Any status other than ONSITE ends an open clock-in, but only when
                             // that clock-in belongs to this job.
                             if (storeUserData.getBoolean("IS_CLOCKED_IN") && storeUserData.getString("CLOCKIN_JOB_ID").equals(job.job_id)) {
                                 doClockOut();
                             }
-                            if (tempChk == CLOSE || tempChk == CANCELLED) {
-                                job.order_status_id = tempChk + "";
+                            if (statusId == CLOSE || statusId == CANCELLED) {
+                                job.order_status_id = statusId + "";
                                 // visibleTime is set 30 s ahead: now + 30 × 1000 ms.
                                 job.visibleTime = System.currentTimeMillis() + (30 * 1000);
                                 job.save();
@@ -1406,7 +1403,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
      * Asks the server how many order line items are still open, then goes on with closing
      * (signature) or cancelling (reason dialog).
      */
-    private void check_oli_open(final int tempChk) {
+    private void check_oli_open(final int statusId) {
         if (!Utils.isOnline(activity)) {
             Utils.internetAlert(activity);
             return;
@@ -1416,7 +1413,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
 
         RetrofitHelper retrofitHelper = new RetrofitHelper();
         Call<ResponseBody> call = retrofitHelper.api().check_oli_open(storeUserData.getString("USER_IMEI"), jobId);
-        Utils.appendLog("Order status selection: " + tempChk + " check_oli_open" + jobId);
+        Utils.appendLog("Order status selection: " + statusId + " check_oli_open" + jobId);
 
         retrofitHelper.callApi(call, new RetrofitHelper.ConnectionCallBack() {
             @Override
@@ -1438,7 +1435,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     if (jsonObject.has("total_open_oli")) {
                         int opens = jsonObject.getInt("total_open_oli");
 
-                        if (tempChk == CLOSE) {
+                        if (statusId == CLOSE) {
 
                             // Closing needs zero open items. Otherwise the pickup/N/A alert is
                             // shown and nothing is sent.
@@ -1464,7 +1461,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                                 String msg = getResources().getString(R.string.validate_pickup_na_checked);
                                 Utils.showAlert(activity, msg);
                             }
-                        } else if (tempChk == CANCELLED) {
+                        } else if (statusId == CANCELLED) {
                             // Open items make the OLI cancel reason required in the dialog.
                             showCancelDialog(opens > 0 ? true : false);
                         }
@@ -1737,13 +1734,13 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                 dbsms.sentTime = System.currentTimeMillis();
                 dbsms.no_of_try = 1;
                 // The first save() assigns the row id, and the second stores it in no.
-                long l = dbsms.save();
-                dbsms.no = l;
+                long smsRowId = dbsms.save();
+                dbsms.no = smsRowId;
                 dbsms.save();
 
                 SmsManager smsManager = SmsManager.getDefault();
-                smsManager.sendTextMessage(storeUserData.getString("SMS_NUMBER"), null, l + "$" + sms_text, null, null);
-                Utils.appendLog("SMS sent on: " + storeUserData.getString("SMS_NUMBER") + "\nSMS Text:" + l + "$" + sms_text + "\n\n\n", "sms_log");
+                smsManager.sendTextMessage(storeUserData.getString("SMS_NUMBER"), null, smsRowId + "$" + sms_text, null, null);
+                Utils.appendLog("SMS sent on: " + storeUserData.getString("SMS_NUMBER") + "\nSMS Text:" + smsRowId + "$" + sms_text + "\n\n\n", "sms_log");
                 Toast.makeText(activity, "SMS sent", Toast.LENGTH_LONG).show();
 
             } catch (Exception e) {
@@ -1799,11 +1796,11 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
 
             Utils.appendLog("Client Location : "+targetLocation);
 
-            List<DBOrderLineItems> jobs = new Select().from(DBOrderLineItems.class).where("job_id = ?", jobId).execute();
+            List<DBOrderLineItems> orderLineItems = new Select().from(DBOrderLineItems.class).where("job_id = ?", jobId).execute();
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.store_green);
 
-            for (DBOrderLineItems dbOrderLineItems : jobs) {
-                if (jobs != null && jobs.size() > 0) {
+            for (DBOrderLineItems dbOrderLineItems : orderLineItems) {
+                if (orderLineItems != null && orderLineItems.size() > 0) {
                     Log.d("TAG", "onMapReady: jobs: " + dbOrderLineItems.toString());
                 }
                 lst.add(dbOrderLineItems);
@@ -1888,8 +1885,8 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     StringReader sr = new StringReader(res);
                     Gson googleJson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).serializeNulls().create();
                     rejectJob = googleJson.fromJson(sr, RejectJob.class);
-                    RejectDialog cdd = new RejectDialog(AcceptedJobDetailActivity.this);
-                    cdd.show();
+                    RejectDialog rejectDialog = new RejectDialog(AcceptedJobDetailActivity.this);
+                    rejectDialog.show();
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -1911,9 +1908,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
     boolean checkGPS() {
         LocationManager lm = (LocationManager)
                 getSystemService(Context.LOCATION_SERVICE);
-        boolean locationPermission = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-
-        if (!locationPermission) {
+        if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(getString(R.string.app_name));
@@ -2068,7 +2063,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
         }
     }
 
-    protected Marker createMarker(double latitude, double longitude, String title, String snippet, BitmapDescriptor iconResID) {
+    protected Marker createMarker(double latitude, double longitude, String title, String snippet, BitmapDescriptor icon) {
 
         // Anchored at the icon's centre, so the marker's middle sits on the coordinate.
         return mMap.addMarker(new MarkerOptions()
@@ -2076,7 +2071,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                 .anchor(0.5f, 0.5f)
                 .title(title)
                 .snippet(snippet)
-                .icon(iconResID));
+                .icon(icon));
     }
 
 
@@ -2161,10 +2156,10 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                         // The camera result is read through imgPath and turned into a content URI.
                         // A NullPointerException here shows "Unable to Capture Image" and adds no
                         // row.
-                        filepath1 = OliDetailsActivity.getImageContentUri(activity, new File(imgPath));
-                        tagUri = filepath1;
+                        attachmentUri = OliDetailsActivity.getImageContentUri(activity, new File(imgPath));
+                        tagUri = attachmentUri;
 
-                        Log.d(TAG, filepath1 + "=========");
+                        Log.d(TAG, attachmentUri + "=========");
                     } catch (Exception ex) {
                         if (ex instanceof NullPointerException) {
                             Utils.showAlert(activity, "Unable to Capture Image");
@@ -2178,7 +2173,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     }
 
                 } else if (requestCode == GALLERY) {
-                    filepath1 = filepath;
+                    attachmentUri = filepath;
                     String path = Utils.getPath(activity, data.getData());
                     // A picture the media store gives no path for is still listed; its upload
                     // then stops with "Error fetching file".
@@ -2192,7 +2187,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                 TextView txtFilePath = (TextView) layout.findViewById(R.id.txtFilePath);
                 // The row keeps the URI as text. callUploadImages parses it back to find the file
                 // and its MIME type.
-                txtFilePath.setText(filepath1.toString());
+                txtFilePath.setText(attachmentUri.toString());
                 txtFilePath.setTag(tagUri);
 
                 // The remove icon carries its own row, so the delete handler can remove it.
@@ -2255,7 +2250,7 @@ public class AcceptedJobDetailActivity extends AppCompatActivity implements View
                     return;
                 }
 
-                EditText medt = (EditText) binding.linAttach.getChildAt(index).findViewById(R.id.edtDesc);
+                EditText medt = binding.linAttach.getChildAt(index).findViewById(R.id.edtDesc);
 
                 String desc = medt.getText().toString().trim();
 
