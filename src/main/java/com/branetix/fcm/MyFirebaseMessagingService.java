@@ -66,7 +66,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         new StoreUserData(this.getApplicationContext()).clearData(this
                                 .getApplicationContext());
                     }
-                    sendNotification(jsonObject.getString("message"));
+                    sendNotification(pushMessage);
                 }
 
 

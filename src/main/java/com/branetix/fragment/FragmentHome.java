@@ -58,6 +58,7 @@ import com.branetix.pojo.Data;
 import com.branetix.receiver.AlarmReceiver;
 import com.branetix.receiver.NotificationReceiver;
 import com.branetix.service.LocationService;
+import com.branetix.utils.Constants;
 import com.branetix.utils.RetrofitHelper;
 import com.branetix.utils.StoreUserData;
 import com.branetix.utils.Utils;
@@ -133,12 +134,10 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         else {
             // The device offset is shown as ±HH:MM. When the zone is currently in daylight time,
             // the DST savings are added on top.
-            long current_offset = TimeZone.getDefault().getRawOffset();
             Calendar calendar = Calendar.getInstance();
             TimeZone tz = calendar.getTimeZone();
-            int device_offset = (int) current_offset;
-            boolean inDs = tz.inDaylightTime(new Date());
-            if(inDs == true) device_offset = device_offset + tz.getDSTSavings();
+            int device_offset = TimeZone.getDefault().getRawOffset();
+            if (tz.inDaylightTime(new Date())) device_offset = device_offset + tz.getDSTSavings();
             // The sign is taken separately because abs() drops it. 19800000 ms gives 5 h and 330 %
             // 60 = 30 min, shown as "+05:30". -12600000 ms gives -3 and -210 % 60 = -30, both made
             // positive, shown as "-03:30".
@@ -263,12 +262,10 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                         // The pending-job count is shown exactly as the server sends it.
                         binding.txtJobInprogress.setText(object.getString("job_pending"));
 
-                        long current_offset = TimeZone.getDefault().getRawOffset();
                         Calendar calendar = Calendar.getInstance();
                         TimeZone tz = calendar.getTimeZone();
-                        int device_offset = (int) current_offset;
-                        boolean inDs = tz.inDaylightTime(new Date());
-                        if(inDs == true) device_offset = device_offset + tz.getDSTSavings();
+                        int device_offset = TimeZone.getDefault().getRawOffset();
+                        if (tz.inDaylightTime(new Date())) device_offset = device_offset + tz.getDSTSavings();
                         String hmOFfset = String.format("%02d:%02d", Math.abs(device_offset / 3600000), Math.abs((device_offset / 60000) % 60));
                         String offset = (device_offset >= 0 ? "+" : "-") + hmOFfset;
                         System.out.println(offset);
@@ -406,11 +403,11 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
 
                         dbClientJobs1.has_oli = false;
                         
-                        ArrayList<Data.OrderLineItemPojo> oLIPOJO = job.order_line_items;
-                        if(oLIPOJO != null && oLIPOJO.size() >0) {
+                        ArrayList<Data.OrderLineItemPojo> orderLineItems = job.order_line_items;
+                        if(orderLineItems != null && orderLineItems.size() >0) {
                             dbClientJobs1.has_oli = true;
-                            for (int index = 0; index < oLIPOJO.size(); index++) {
-                                Data.OrderLineItemPojo listItem = oLIPOJO.get(index);
+                            for (int index = 0; index < orderLineItems.size(); index++) {
+                                Data.OrderLineItemPojo listItem = orderLineItems.get(index);
                                 Log.d(TAG, "OLI ListItem: "+listItem.toString());
 
                                 // Line items without an id are skipped. The others are upserted by
@@ -602,25 +599,25 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
 
                     // Client notes of all the Clients  ****
                     for (Data.NotesPOJO notes : data.offlineData.lstNotes) {
-                        DBNotes dbNotesList = new Select().from(DBNotes.class).where("notes_id = ?", notes.id).executeSingle();
-                        if (dbNotesList == null)
-                            dbNotesList = new DBNotes();
-                        dbNotesList.notes_id = (notes.id);
-                        dbNotesList.notes = (notes.notes);
-                        dbNotesList.assets_name = (notes.assets_name);
-                        dbNotesList.client_id = (notes.client_id);
-                        dbNotesList.note_category = (notes.note_category);
-                        dbNotesList.path = (notes.path);
+                        DBNotes dbNote = new Select().from(DBNotes.class).where("notes_id = ?", notes.id).executeSingle();
+                        if (dbNote == null)
+                            dbNote = new DBNotes();
+                        dbNote.notes_id = (notes.id);
+                        dbNote.notes = (notes.notes);
+                        dbNote.assets_name = (notes.assets_name);
+                        dbNote.client_id = (notes.client_id);
+                        dbNote.note_category = (notes.note_category);
+                        dbNote.path = (notes.path);
                         // notes.path is dereferenced here, so a null path throws and the outer
                         // catch skips the remaining lists.
                         if(notes.path.length()>0)
                             Log.i("TAG", "notes image" + notes.path);
-                        dbNotesList.severity = (notes.severity);
-                        dbNotesList.staff_id = (notes.staff_id);
-                        dbNotesList.sub_category_id = (notes.sub_category_id);
-                        dbNotesList.add_date = (notes.add_date);
-                        Utils.appendLog("Notes stored fetch from API: "+dbNotesList.toString());
-                        dbNotesList.save();
+                        dbNote.severity = (notes.severity);
+                        dbNote.staff_id = (notes.staff_id);
+                        dbNote.sub_category_id = (notes.sub_category_id);
+                        dbNote.add_date = (notes.add_date);
+                        Utils.appendLog("Notes stored fetch from API: "+dbNote.toString());
+                        dbNote.save();
                     }
 
                     // Reject categories
@@ -658,58 +655,58 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                         Log.i("TAG", "onSuccess: " + medication);
                         // The match is on both medication_id and job_id, so the same medication in
                         // two jobs is kept as two separate rows.
-                        DBMedication dbMedicationList = new Select().from(DBMedication.class).where("medication_id = ?", medication.id).where("job_id = ?", medication.job_id).executeSingle();
+                        DBMedication dbMedication = new Select().from(DBMedication.class).where("medication_id = ?", medication.id).where("job_id = ?", medication.job_id).executeSingle();
                         // operation_status "3" removes the stored copy and schedules nothing for
                         // it. When no local copy exists, a "3" record falls through and is stored
                         // like any other.
-                        if(dbMedicationList!=null&&medication.operation_status!=null&&medication.operation_status.equals("3")){
-                            dbMedicationList.delete();
+                        if(dbMedication!=null&&medication.operation_status!=null&&medication.operation_status.equals("3")){
+                            dbMedication.delete();
                             continue;
                         }
-                        if (dbMedicationList == null) {
-                            dbMedicationList = new DBMedication();
+                        if (dbMedication == null) {
+                            dbMedication = new DBMedication();
                         }
-                        dbMedicationList.medication_id = (medication.id);
-                        dbMedicationList.job_id = (medication.job_id);
+                        dbMedication.medication_id = (medication.id);
+                        dbMedication.job_id = (medication.job_id);
 
-                        dbMedicationList.status = "0";
-                        dbMedicationList.added_by = (medication.added_by);
+                        dbMedication.status = "0";
+                        dbMedication.added_by = (medication.added_by);
                         if (medication.actual_time.length() > 0) {
-                            dbMedicationList.status = "1";
+                            dbMedication.status = "1";
                         }
-                        dbMedicationList.daily_maximum = (medication.daily_maximum);
-                        dbMedicationList.medication_purpose = (medication.medication_purpose);
-                        dbMedicationList.medication_side_effect = (medication.medication_side_effect);
-                        dbMedicationList.medication_type_name = (medication.medication_type_name);
-                        dbMedicationList.medicationtime = Utils.getLocalDate(medication.medicationtime);
+                        dbMedication.daily_maximum = (medication.daily_maximum);
+                        dbMedication.medication_purpose = (medication.medication_purpose);
+                        dbMedication.medication_side_effect = (medication.medication_side_effect);
+                        dbMedication.medication_type_name = (medication.medication_type_name);
+                        dbMedication.medicationtime = Utils.getLocalDate(medication.medicationtime);
 
-                        dbMedicationList.medicine_Description = (medication.medicine_Description);
-                        dbMedicationList.medicine_name = (medication.medicine_name);
-                        dbMedicationList.patient_instruction = (medication.patient_instruction);
-                        dbMedicationList.photo = (medication.photo);
-                        dbMedicationList.quantity = (medication.quantity);
-                        dbMedicationList.reject_medicine_category_id = (medication.reject_medicine_category_id);
+                        dbMedication.medicine_Description = (medication.medicine_Description);
+                        dbMedication.medicine_name = (medication.medicine_name);
+                        dbMedication.patient_instruction = (medication.patient_instruction);
+                        dbMedication.photo = (medication.photo);
+                        dbMedication.quantity = (medication.quantity);
+                        dbMedication.reject_medicine_category_id = (medication.reject_medicine_category_id);
                         if (medication.reject_medicine_category_id.length() > 0) {
-                            dbMedicationList.status = "2";
+                            dbMedication.status = "2";
                         }
                         // This assignment decides the stored status, overwriting the values
                         // derived above from actual_time and the reject category. "Not Given" maps
                         // to "0", "Given" to "1", and any other text to "2". The length() checks
                         // above still throw on a null actual_time or reject category.
-                        dbMedicationList.status = medication.medication_status.equals("Not Given") ? "0" : medication.medication_status.equals("Given") ? "1" : "2";
-                        dbMedicationList.reject_medicine_text = medication.reject_medicine_text;
-                        dbMedicationList.save();
-                        Log.i("TAG", "onSuccess: " + dbMedicationList.status);
-                        Log.i("TAG", "onSuccess:medication_id " + dbMedicationList.medication_id);
+                        dbMedication.status = medication.medication_status.equals("Not Given") ? "0" : medication.medication_status.equals("Given") ? "1" : "2";
+                        dbMedication.reject_medicine_text = medication.reject_medicine_text;
+                        dbMedication.save();
+                        Log.i("TAG", "onSuccess: " + dbMedication.status);
+                        Log.i("TAG", "onSuccess:medication_id " + dbMedication.medication_id);
 
                         // add Medication all alarms of a client when data fetched from API
 
-                        Date currentDate = Utils.getDate(dbMedicationList.medicationtime);
-                        for (String i : data.offlineData.medicationAlerts) {
+                        Date currentDate = Utils.getDate(dbMedication.medicationtime);
+                        for (String alertMinutes : data.offlineData.medicationAlerts) {
                             Intent pushNotification = new Intent(activity, NotificationReceiver.class);
                             pushNotification.putExtra("type", "medication");
-                            pushNotification.putExtra("date", Integer.parseInt(i));
-                            pushNotification.putExtra("medicationId", dbMedicationList.medication_id);
+                            pushNotification.putExtra("date", Integer.parseInt(alertMinutes));
+                            pushNotification.putExtra("medicationId", dbMedication.medication_id);
                             pushNotification.setAction("caregiver");
                             // A DBNotification row is saved for every offset, including those for
                             // which no alarm ends up stored.
@@ -718,23 +715,23 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                             // give different keys. For medication 42 these are "medId_42__15" and
                             // "medId_42_15". The same key becomes the intent's data URI, and that
                             // URI is what keeps each alarm's PendingIntent distinct.
-                            dbNotification.uri = "medId_" + dbMedicationList.medication_id + "_"+ i.replace("-", "_");
+                            dbNotification.uri = "medId_" + dbMedication.medication_id + "_"+ alertMinutes.replace("-", "_");
                             Log.i("TAG", "onSuccess: " + dbNotification.uri);
                             dbNotification.save();
                             pushNotification.setData(Uri.parse("custom://" + dbNotification.uri));
-                            Date dNow = Utils.getDate(dbMedicationList.medicationtime);
+                            Date doseTime = Utils.getDate(dbMedication.medicationtime);
                             // Each alert string is a signed minute offset from the dose time. For
                             // example, "-15" gives 15 × 60000 = 900000 ms before medicationtime
                             // and "30" gives 1800000 ms after it. The multiplication is done in
                             // int, so an offset beyond about 35791 minutes in either direction
                             // overflows before it is added to the long timestamp.
-                            Date dateDueNoti = new Date(dNow.getTime() + Integer.parseInt(i) * 60000);
+                            Date dateDueNoti = new Date(doseTime.getTime() + Integer.parseInt(alertMinutes) * 60000);
 
                             Log.i("TAG", "onSuccess: " + dateDueNoti);
 
                             // A medication whose job is not stored gets no alarm. Otherwise an
                             // alarm is kept only when it falls before that job's end.
-                            DBClientJobs dbClientJobs1 = new Select().from(DBClientJobs.class).where("job_id = ?", dbMedicationList.job_id).executeSingle();
+                            DBClientJobs dbClientJobs1 = new Select().from(DBClientJobs.class).where("job_id = ?", dbMedication.job_id).executeSingle();
                             if (dbClientJobs1 == null) continue;
                             Date todate = Utils.getDate(dbClientJobs1.todatetime);
                             if (todate.getTime() > dateDueNoti.getTime()) // if job time is more then only we set notification
@@ -745,11 +742,11 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                 if (dateDueNoti.getTime() > System.currentTimeMillis()) {
                                     DBAlarms dbAlarms = new DBAlarms();
                                     dbAlarms.type = "medication";
-                                    dbAlarms.medicationId = dbMedicationList.medication_id;
-                                    dbAlarms.job_id = dbMedicationList.job_id;
-                                    dbAlarms.date = Integer.parseInt(i);
+                                    dbAlarms.medicationId = dbMedication.medication_id;
+                                    dbAlarms.job_id = dbMedication.job_id;
+                                    dbAlarms.date = Integer.parseInt(alertMinutes);
                                     dbAlarms.alarm_time = dateDueNoti.getTime();
-                                    dbAlarms.alarm_uri = "custom://medId_" + dbMedicationList.medication_id + "_" + i.replace("-", "_");
+                                    dbAlarms.alarm_uri = "custom://medId_" + dbMedication.medication_id + "_" + alertMinutes.replace("-", "_");
                                     dbAlarms.is_set = "false";
                                     dbAlarms.save();
                                     setAlarm(pushNotification,dateDueNoti);
@@ -757,7 +754,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                 } else {
                                     Utils.appendLog("date- received - " + dateDueNoti.toString());
                                     Utils.appendLog(new Date().toString());
-                                    Utils.appendLog("less than current so skipped" + dbMedicationList.medication_id);
+                                    Utils.appendLog("less than current so skipped" + dbMedication.medication_id);
                                 }
                             }
                             else{
@@ -807,19 +804,19 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                         // add task alarms when data fetched from API
 
                         Date currentDate = Utils.getDate(dbTask1.datetime);
-                        for (String i : data.offlineData.task_alerts) {
+                        for (String alertMinutes : data.offlineData.task_alerts) {
                             Intent pushNotification = new Intent(activity, NotificationReceiver.class);
                             pushNotification.putExtra("type", "task");
-                            pushNotification.putExtra("date", Integer.parseInt(i));
+                            pushNotification.putExtra("date", Integer.parseInt(alertMinutes));
                             pushNotification.putExtra("taskId", dbTask1.task_id);
                             pushNotification.setAction("caregiver");
                             DBNotification dbNotification = new DBNotification();
-                            dbNotification.uri = "taskId_" + dbTask1.task_id + "_" + i.replace("-", "_");
+                            dbNotification.uri = "taskId_" + dbTask1.task_id + "_" + alertMinutes.replace("-", "_");
                             Log.i("TAG", "onSuccess: " + dbNotification.uri);
                             dbNotification.save();
                             pushNotification.setData(Uri.parse("custom://" + dbNotification.uri));
-                            Date dNow = Utils.getDate(dbTask1.datetime);
-                            Date dateDueNoti = new Date(dNow.getTime() + Integer.parseInt(i) * 60000);
+                            Date taskTime = Utils.getDate(dbTask1.datetime);
+                            Date dateDueNoti = new Date(taskTime.getTime() + Integer.parseInt(alertMinutes) * 60000);
 
                             Log.i("TAG", "onSuccess: " + dateDueNoti);
 
@@ -830,9 +827,9 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                 dbAlarms.type = "task";
                                 dbAlarms.taskId = dbTask1.task_id;
                                 dbAlarms.job_id = dbTask1.job_id;
-                                dbAlarms.date = Integer.parseInt(i);
+                                dbAlarms.date = Integer.parseInt(alertMinutes);
                                 dbAlarms.alarm_time = dateDueNoti.getTime();
-                                dbAlarms.alarm_uri = "custom://taskId_" + dbTask1.task_id + "_" + i.replace("-", "_");
+                                dbAlarms.alarm_uri = "custom://taskId_" + dbTask1.task_id + "_" + alertMinutes.replace("-", "_");
                                 dbAlarms.is_set = "false";
                                 Utils.appendLog("Task alarm saved ==> " +dbTask1.task_id+ " db=>"+dbAlarms.save());
                                 setAlarm(pushNotification,dateDueNoti);
@@ -912,10 +909,10 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         Log.i("TAG","in home: alarm receiver");
         List<DBAlarms> dbAlarms = new Select().from(DBAlarms.class).where("is_set = ?", "true").execute();
         List<DBAlarms> dbAlarmsSetTrue = dbAlarms != null ? dbAlarms : new ArrayList<DBAlarms>();
-        List<DBAlarms> dbAlarmsReadySet=new Select().from(DBAlarms.class).execute();
-        Utils.appendLog("Condition check total = "+ (dbAlarmsReadySet!=null ? dbAlarmsReadySet.size()+"" : "null")+" --- " + dbAlarmsSetTrue.size() + "<" + 200);
-        if (dbAlarmsSetTrue.size() < 200) {
-            List<DBAlarms> lstAlarms = new Select().from(DBAlarms.class).where("is_set = ?", "false").orderBy("alarm_time ASC").limit(200 - dbAlarmsSetTrue.size()).execute();
+        List<DBAlarms> allAlarms=new Select().from(DBAlarms.class).execute();
+        Utils.appendLog("Condition check total = "+ (allAlarms!=null ? allAlarms.size()+"" : "null")+" --- " + dbAlarmsSetTrue.size() + "<" + Constants.ALARM_AT_ONCE);
+        if (dbAlarmsSetTrue.size() < Constants.ALARM_AT_ONCE) {
+            List<DBAlarms> lstAlarms = new Select().from(DBAlarms.class).where("is_set = ?", "false").orderBy("alarm_time ASC").limit(Constants.ALARM_AT_ONCE - dbAlarmsSetTrue.size()).execute();
 
             for (DBAlarms dbAlarms1 : lstAlarms) {
                 Intent pushNotification = new Intent(activity, NotificationReceiver.class);
@@ -950,7 +947,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                 setAlarm(pushNotification, dbAlarms1.alarm_time);
             }
         }else{
-            Utils.appendLog("condition = false = > "+dbAlarmsSetTrue.size() + "<" + 200);
+            Utils.appendLog("condition = false = > "+dbAlarmsSetTrue.size() + "<" + Constants.ALARM_AT_ONCE);
         }
     }
 
@@ -965,9 +962,9 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
 
         if (dateDueNoti > System.currentTimeMillis() - (5 * 1000)) { // allow alarms up to 5 seconds in the past
 
-            SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Log.i("TAG", "setAlarm: " + formatter2.format(new Date(dateDueNoti)));
-            Utils.appendLog("set Alarm on " + formatter2.format(new Date(dateDueNoti)));
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Log.i("TAG", "setAlarm: " + formatter.format(new Date(dateDueNoti)));
+            Utils.appendLog("set Alarm on " + formatter.format(new Date(dateDueNoti)));
 
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1145,11 +1142,11 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
 
                         dbClientJobs1.has_oli = false;
 
-                        ArrayList<Data.OrderLineItemPojo> oLIPOJO = job.order_line_items;
-                        if(oLIPOJO != null && oLIPOJO.size() >0) {
+                        ArrayList<Data.OrderLineItemPojo> orderLineItems = job.order_line_items;
+                        if(orderLineItems != null && orderLineItems.size() >0) {
                             dbClientJobs1.has_oli = true;
-                            for (int index = 0; index < oLIPOJO.size(); index++) {
-                                Data.OrderLineItemPojo listItem = oLIPOJO.get(index);
+                            for (int index = 0; index < orderLineItems.size(); index++) {
+                                Data.OrderLineItemPojo listItem = orderLineItems.get(index);
                                 Log.d(TAG, "OLI ListItem: "+listItem.toString());
 
                                 if(listItem.id != null) {
@@ -1344,23 +1341,23 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
 
                     // Client notes of all the Clients  ****
                     for (Data.NotesPOJO notes : data.offlineData.lstNotes) {
-                        DBNotes dbNotesList = new Select().from(DBNotes.class).where("notes_id = ?", notes.id).executeSingle();
-                        if (dbNotesList == null)
-                            dbNotesList = new DBNotes();
-                        dbNotesList.notes_id = (notes.id);
-                        dbNotesList.notes = (notes.notes);
-                        dbNotesList.assets_name = (notes.assets_name);
-                        dbNotesList.client_id = (notes.client_id);
-                        dbNotesList.note_category = (notes.note_category);
-                        dbNotesList.path = (notes.path);
+                        DBNotes dbNote = new Select().from(DBNotes.class).where("notes_id = ?", notes.id).executeSingle();
+                        if (dbNote == null)
+                            dbNote = new DBNotes();
+                        dbNote.notes_id = (notes.id);
+                        dbNote.notes = (notes.notes);
+                        dbNote.assets_name = (notes.assets_name);
+                        dbNote.client_id = (notes.client_id);
+                        dbNote.note_category = (notes.note_category);
+                        dbNote.path = (notes.path);
                         if(notes.path.length()>0)
                             Log.i("TAG", "notes image" + notes.path);
-                        dbNotesList.severity = (notes.severity);
-                        dbNotesList.staff_id = (notes.staff_id);
-                        dbNotesList.sub_category_id = (notes.sub_category_id);
-                        dbNotesList.add_date = (notes.add_date);
-                        Utils.appendLog("Notes stored fetch from API: "+dbNotesList.toString());
-                        dbNotesList.save();
+                        dbNote.severity = (notes.severity);
+                        dbNote.staff_id = (notes.staff_id);
+                        dbNote.sub_category_id = (notes.sub_category_id);
+                        dbNote.add_date = (notes.add_date);
+                        Utils.appendLog("Notes stored fetch from API: "+dbNote.toString());
+                        dbNote.save();
                     }
 
                     // Reject categories
@@ -1396,63 +1393,63 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                     //Medication notification
                     for (Data.MedicationPOJO medication : data.offlineData.lstMedications) {
                         Log.i("TAG", "onSuccess: " + medication);
-                        DBMedication dbMedicationList = new Select().from(DBMedication.class).where("medication_id = ?", medication.id).where("job_id = ?", medication.job_id).executeSingle();
-                        if(dbMedicationList!=null&&medication.operation_status!=null&&medication.operation_status.equals("3")){
-                            dbMedicationList.delete();
+                        DBMedication dbMedication = new Select().from(DBMedication.class).where("medication_id = ?", medication.id).where("job_id = ?", medication.job_id).executeSingle();
+                        if(dbMedication!=null&&medication.operation_status!=null&&medication.operation_status.equals("3")){
+                            dbMedication.delete();
                             continue;
                         }
-                        if (dbMedicationList == null) {
-                            dbMedicationList = new DBMedication();
+                        if (dbMedication == null) {
+                            dbMedication = new DBMedication();
                         }
-                        dbMedicationList.medication_id = (medication.id);
-                        dbMedicationList.job_id = (medication.job_id);
+                        dbMedication.medication_id = (medication.id);
+                        dbMedication.job_id = (medication.job_id);
 
-                        dbMedicationList.status = "0";
-                        dbMedicationList.added_by = (medication.added_by);
+                        dbMedication.status = "0";
+                        dbMedication.added_by = (medication.added_by);
                         if (medication.actual_time.length() > 0) {
-                            dbMedicationList.status = "1";
+                            dbMedication.status = "1";
                         }
-                        dbMedicationList.daily_maximum = (medication.daily_maximum);
-                        dbMedicationList.medication_purpose = (medication.medication_purpose);
-                        dbMedicationList.medication_side_effect = (medication.medication_side_effect);
-                        dbMedicationList.medication_type_name = (medication.medication_type_name);
-                        dbMedicationList.medicationtime = Utils.getLocalDate(medication.medicationtime);
+                        dbMedication.daily_maximum = (medication.daily_maximum);
+                        dbMedication.medication_purpose = (medication.medication_purpose);
+                        dbMedication.medication_side_effect = (medication.medication_side_effect);
+                        dbMedication.medication_type_name = (medication.medication_type_name);
+                        dbMedication.medicationtime = Utils.getLocalDate(medication.medicationtime);
 
-                        dbMedicationList.medicine_Description = (medication.medicine_Description);
-                        dbMedicationList.medicine_name = (medication.medicine_name);
-                        dbMedicationList.patient_instruction = (medication.patient_instruction);
-                        dbMedicationList.photo = (medication.photo);
-                        dbMedicationList.quantity = (medication.quantity);
-                        dbMedicationList.reject_medicine_category_id = (medication.reject_medicine_category_id);
+                        dbMedication.medicine_Description = (medication.medicine_Description);
+                        dbMedication.medicine_name = (medication.medicine_name);
+                        dbMedication.patient_instruction = (medication.patient_instruction);
+                        dbMedication.photo = (medication.photo);
+                        dbMedication.quantity = (medication.quantity);
+                        dbMedication.reject_medicine_category_id = (medication.reject_medicine_category_id);
                         if (medication.reject_medicine_category_id.length() > 0) {
-                            dbMedicationList.status = "2";
+                            dbMedication.status = "2";
                         }
-                        dbMedicationList.status = medication.medication_status.equals("Not Given") ? "0" : medication.medication_status.equals("Given") ? "1" : "2";
-                        dbMedicationList.reject_medicine_text = medication.reject_medicine_text;
-                        dbMedicationList.save();
-                        Log.i("TAG", "onSuccess: " + dbMedicationList.status);
-                        Log.i("TAG", "onSuccess:medication_id " + dbMedicationList.medication_id);
+                        dbMedication.status = medication.medication_status.equals("Not Given") ? "0" : medication.medication_status.equals("Given") ? "1" : "2";
+                        dbMedication.reject_medicine_text = medication.reject_medicine_text;
+                        dbMedication.save();
+                        Log.i("TAG", "onSuccess: " + dbMedication.status);
+                        Log.i("TAG", "onSuccess:medication_id " + dbMedication.medication_id);
 
                         // add Medication all alarms of a client when data fetched from API
 
-                        Date currentDate = Utils.getDate(dbMedicationList.medicationtime);
-                        for (String i : data.offlineData.medicationAlerts) {
+                        Date currentDate = Utils.getDate(dbMedication.medicationtime);
+                        for (String alertMinutes : data.offlineData.medicationAlerts) {
                             Intent pushNotification = new Intent(activity, NotificationReceiver.class);
                             pushNotification.putExtra("type", "medication");
-                            pushNotification.putExtra("date", Integer.parseInt(i));
-                            pushNotification.putExtra("medicationId", dbMedicationList.medication_id);
+                            pushNotification.putExtra("date", Integer.parseInt(alertMinutes));
+                            pushNotification.putExtra("medicationId", dbMedication.medication_id);
                             pushNotification.setAction("caregiver");
                             DBNotification dbNotification = new DBNotification();
-                            dbNotification.uri = "medId_" + dbMedicationList.medication_id + "_" + i.replace("-", "_");
+                            dbNotification.uri = "medId_" + dbMedication.medication_id + "_" + alertMinutes.replace("-", "_");
                             Log.i("TAG", "onSuccess: " + dbNotification.uri);
                             dbNotification.save();
                             pushNotification.setData(Uri.parse("custom://" + dbNotification.uri));
-                            Date dNow = Utils.getDate(dbMedicationList.medicationtime);
-                            Date dateDueNoti = new Date(dNow.getTime() + Integer.parseInt(i) * 60000);
+                            Date doseTime = Utils.getDate(dbMedication.medicationtime);
+                            Date dateDueNoti = new Date(doseTime.getTime() + Integer.parseInt(alertMinutes) * 60000);
 
                             Log.i("TAG", "onSuccess: " + dateDueNoti);
 
-                            DBClientJobs dbClientJobs1 = new Select().from(DBClientJobs.class).where("job_id = ?", dbMedicationList.job_id).executeSingle();
+                            DBClientJobs dbClientJobs1 = new Select().from(DBClientJobs.class).where("job_id = ?", dbMedication.job_id).executeSingle();
                             if (dbClientJobs1 == null) continue;
                             Date todate = Utils.getDate(dbClientJobs1.todatetime);
                             if (todate.getTime() > dateDueNoti.getTime()) // if job time is more then only we set notification
@@ -1460,11 +1457,11 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                 if (dateDueNoti.getTime() > System.currentTimeMillis()) {
                                     DBAlarms dbAlarms = new DBAlarms();
                                     dbAlarms.type = "medication";
-                                    dbAlarms.medicationId = dbMedicationList.medication_id;
-                                    dbAlarms.job_id = dbMedicationList.job_id;
-                                    dbAlarms.date = Integer.parseInt(i);
+                                    dbAlarms.medicationId = dbMedication.medication_id;
+                                    dbAlarms.job_id = dbMedication.job_id;
+                                    dbAlarms.date = Integer.parseInt(alertMinutes);
                                     dbAlarms.alarm_time = dateDueNoti.getTime();
-                                    dbAlarms.alarm_uri = "custom://medId_" + dbMedicationList.medication_id + "_" + i.replace("-", "_");
+                                    dbAlarms.alarm_uri = "custom://medId_" + dbMedication.medication_id + "_" + alertMinutes.replace("-", "_");
                                     dbAlarms.is_set = "false";
                                     dbAlarms.save();
                                     setAlarm(pushNotification,dateDueNoti);
@@ -1472,7 +1469,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                 } else {
                                     Utils.appendLog("date- received - " + dateDueNoti.toString());
                                     Utils.appendLog(new Date().toString());
-                                    Utils.appendLog("less than current so skipped" + dbMedicationList.medication_id);
+                                    Utils.appendLog("less than current so skipped" + dbMedication.medication_id);
                                 }
                             }
                             else{
@@ -1516,19 +1513,19 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                         // add task alarms when data fetched from API
 
                         Date currentDate = Utils.getDate(dbTask1.datetime);
-                        for (String i : data.offlineData.task_alerts) {
+                        for (String alertMinutes : data.offlineData.task_alerts) {
                             Intent pushNotification = new Intent(activity, NotificationReceiver.class);
                             pushNotification.putExtra("type", "task");
-                            pushNotification.putExtra("date", Integer.parseInt(i));
+                            pushNotification.putExtra("date", Integer.parseInt(alertMinutes));
                             pushNotification.putExtra("taskId", dbTask1.task_id);
                             pushNotification.setAction("caregiver");
                             DBNotification dbNotification = new DBNotification();
-                            dbNotification.uri = "taskId_" + dbTask1.task_id + "_" + i.replace("-", "_");
+                            dbNotification.uri = "taskId_" + dbTask1.task_id + "_" + alertMinutes.replace("-", "_");
                             Log.i("TAG", "onSuccess: " + dbNotification.uri);
                             dbNotification.save();
                             pushNotification.setData(Uri.parse("custom://" + dbNotification.uri));
-                            Date dNow = Utils.getDate(dbTask1.datetime);
-                            Date dateDueNoti = new Date(dNow.getTime() + Integer.parseInt(i) * 60000);
+                            Date taskTime = Utils.getDate(dbTask1.datetime);
+                            Date dateDueNoti = new Date(taskTime.getTime() + Integer.parseInt(alertMinutes) * 60000);
 
                             Log.i("TAG", "onSuccess: " + dateDueNoti);
 
@@ -1537,9 +1534,9 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                                 dbAlarms.type = "task";
                                 dbAlarms.taskId = dbTask1.task_id;
                                 dbAlarms.job_id = dbTask1.job_id;
-                                dbAlarms.date = Integer.parseInt(i);
+                                dbAlarms.date = Integer.parseInt(alertMinutes);
                                 dbAlarms.alarm_time = dateDueNoti.getTime();
-                                dbAlarms.alarm_uri = "custom://taskId_" + dbTask1.task_id + "_" + i.replace("-", "_");
+                                dbAlarms.alarm_uri = "custom://taskId_" + dbTask1.task_id + "_" + alertMinutes.replace("-", "_");
                                 dbAlarms.is_set = "false";
                                 Utils.appendLog("Task alarm saved ==> " +dbTask1.task_id+ " db=>"+dbAlarms.save());
                                 setAlarm(pushNotification,dateDueNoti);
@@ -1607,9 +1604,8 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
     private void downloadMedia(DBNotes notes) {
         Log.i("TAG", "downloadMedia: " + notes.path);
 
-        String uRl = notes.path;
         DownloadManager mgr = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri downloadUri = Uri.parse(uRl);
+        Uri downloadUri = Uri.parse(notes.path);
         DownloadManager.Request request = new DownloadManager.Request(downloadUri);
         // Roaming is excluded, so a download queued while roaming waits until the device is off
         // roaming.
@@ -1646,13 +1642,13 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
             List<Address> listAddress = geocoder.getFromLocation(latitude, longitude, 1);
             if(listAddress.size() > 0) {
                 String subloc = listAddress.get(0).getSubLocality();
-                String ads = listAddress.get(0).getAddressLine(0);
+                String addressLine = listAddress.get(0).getAddressLine(0);
                 String city = listAddress.get(0).getLocality();
                 String state = listAddress.get(0).getAdminArea();
                 String country = listAddress.get(0).getCountryName();
                 String zip = listAddress.get(0).getPostalCode();
                 address = "";
-                if(ads != null && ads.length() > 0) address = ads;
+                if(addressLine != null && addressLine.length() > 0) address = addressLine;
                 if(subloc != null && subloc.length() > 0) address += ", " + subloc;
                 if(city != null && city.length() > 0) address += ", " + city;
                 if(state != null && state.length() > 0) address += ", " + state;
@@ -1680,8 +1676,8 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         DBUploadClockStatus dbUploadClockStatus = new Select().from(DBUploadClockStatus.class).where("job_id = ?", storeUserData.getString("CURRENT_JOB_ID")).where("out_lat is null").executeSingle();
         // Every stored clock record is logged so the log shows the state before the clock-out.
         List<DBUploadClockStatus> dbUploadClockStatusList = new Select().from(DBUploadClockStatus.class).execute();
-        for (DBUploadClockStatus dbUpload5 : dbUploadClockStatusList) {
-            Utils.appendLog("in for: "+dbUpload5.toString());
+        for (DBUploadClockStatus clockStatus : dbUploadClockStatusList) {
+            Utils.appendLog("in for: "+clockStatus.toString());
         }
         if(dbUploadClockStatus != null) {
 
