@@ -47,6 +47,7 @@ import com.branetix.database.DBWOPhotos;
 import com.branetix.database.DBWorkOrderStatus;
 import com.branetix.main.SplashActivity;
 import com.branetix.pojo.Data;
+import com.branetix.utils.Constants;
 import com.branetix.utils.RetrofitHelper;
 import com.branetix.utils.StoreUserData;
 import com.branetix.utils.Utils;
@@ -107,7 +108,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
             // A plain connectivity broadcast only logs. The whole chain starts only when the extra
             // is explicitly true, and it defaults to false.
             if (intent.getBooleanExtra("dataUpload", false)) {
-                fillAddress();
+                startUpload();
             }
         } else {
             Log.i("TAG", "onReceive: Disconnected");
@@ -119,7 +120,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
      * back here when the send succeeds, so this repeats until the table is empty. Only then is
      * LAST_LOCATION_UPLOAD stamped; a failed send leaves the rows for the next run.
      */
-    void getLocationData() {
+    void uploadLocationData() {
         List<DBLocationTrack> locations = new Select().from(DBLocationTrack.class).limit(25).execute();
         if (locations.size() > 0) {
             // batches of up to 25 location messages, separated by '$'
@@ -143,7 +144,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
      * Entry point of the upload chain. positionUpload must be 0 here, because uploadImage's
      * callback indexes notes by that field, not by the path it was given.
      */
-    private void fillAddress() {
+    private void startUpload() {
         positionUpload = 0;
 
         // Selects notes that have a local file but no server path yet and are still marked for
@@ -414,13 +415,13 @@ public class ConnectionReceiver extends BroadcastReceiver {
                         // last_lat/last_long to the clock-out point. The sum is put into the JSON
                         // below but not saved to the row here.
                         if (clockStatus.out_lat != null && clockStatus.out_lat.length() > 0 && !clockStatus.out_lat.equals("null")) {
-                            Location location = new Location("from");
-                            location.setLatitude(Double.parseDouble(clockStatus.last_lat));
-                            location.setLongitude(Double.parseDouble(clockStatus.last_long));
-                            Location location2 = new Location("to");
-                            location2.setLatitude(Double.parseDouble(clockStatus.out_lat));
-                            location2.setLongitude(Double.parseDouble(clockStatus.out_long));
-                            clockStatus.distance = clockStatus.distance + location2.distanceTo(location);
+                            Location lastLocation = new Location("from");
+                            lastLocation.setLatitude(Double.parseDouble(clockStatus.last_lat));
+                            lastLocation.setLongitude(Double.parseDouble(clockStatus.last_long));
+                            Location outLocation = new Location("to");
+                            outLocation.setLatitude(Double.parseDouble(clockStatus.out_lat));
+                            outLocation.setLongitude(Double.parseDouble(clockStatus.out_long));
+                            clockStatus.distance = clockStatus.distance + outLocation.distanceTo(lastLocation);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -513,28 +514,28 @@ public class ConnectionReceiver extends BroadcastReceiver {
                 String country = addresses.get(0).getCountryName();
                 String postalCode = addresses.get(0).getPostalCode();
 
-                String address2 = "";
+                String fullAddress = "";
                 if (address != null && address.length() > 0) {
-                    address2 = address;
+                    fullAddress = address;
                 }
                 if (sublocality != null && sublocality.length() > 0) {
-                    address2 = address2 + ", " + sublocality;
+                    fullAddress = fullAddress + ", " + sublocality;
                 }
                 if (city != null && city.length() > 0) {
-                    address2 = address2 + ", " + city;
+                    fullAddress = fullAddress + ", " + city;
                 }
                 if (state != null && state.length() > 0) {
-                    address2 = address2 + ", " + state;
+                    fullAddress = fullAddress + ", " + state;
                 }
                 if (postalCode != null && postalCode.length() > 0) {
-                    address2 = address2 + ", " + postalCode;
+                    fullAddress = fullAddress + ", " + postalCode;
                 }
                 if (country != null && country.length() > 0) {
-                    address2 = address2 + ", " + country;
+                    fullAddress = fullAddress + ", " + country;
                 }
 
-                Log.d("Address", lat + "," + lon + " -- " + address2);
-                return address2;
+                Log.d("Address", lat + "," + lon + " -- " + fullAddress);
+                return fullAddress;
             }
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
@@ -548,18 +549,18 @@ public class ConnectionReceiver extends BroadcastReceiver {
      * with "result": true. A false result shows the server "msg". A non-200 code is only logged
      * and onError does nothing, so the queue stays for the next run.
      */
-    private void uploadData(String jsonObject) {
+    private void uploadData(String json) {
         RetrofitHelper retrofitHelper = new RetrofitHelper();
-        Utils.appendLog("uploaded data==> " + jsonObject);
-        retrofitHelper.callApi(retrofitHelper.api().upload_data(jsonObject, "2.5.8(22)"), new RetrofitHelper.ConnectionCallBack() {
+        Utils.appendLog("uploaded data==> " + json);
+        retrofitHelper.callApi(retrofitHelper.api().upload_data(json, "2.5.8(22)"), new RetrofitHelper.ConnectionCallBack() {
             @Override
             public void onSuccess(Response<ResponseBody> response) {
                 try {
                     if (response.code() == 200) {
-                        String string = response.body().string();
-                        Log.i("TAG", "onSuccess: " + string);
-                        JSONObject jsonObject = new JSONObject(string);
-                        Utils.appendLog("received response " + string);
+                        String resp = response.body().string();
+                        Log.i("TAG", "onSuccess: " + resp);
+                        JSONObject jsonObject = new JSONObject(resp);
+                        Utils.appendLog("received response " + resp);
                         // A reactivation flag wipes the preferences and the listed tables. It does
                         // not return, so the "result" check below still runs on the same response.
                         if (jsonObject.has("reactivation") && jsonObject.getBoolean("reactivation")) {
@@ -591,8 +592,8 @@ public class ConnectionReceiver extends BroadcastReceiver {
                             try {
                                 // Each reminder is cancelled through the broadcast intent it was set with.
                                 for (DBAlarms alarm : alarms) {
-                                    Intent updateServiceIntent = new Intent(context, NotificationReceiver.class).setAction("caregiver").setData(Uri.parse(alarm.alarm_uri));
-                                    manager.cancel(PendingIntent.getBroadcast(context, 0, updateServiceIntent, 0));
+                                    Intent alarmIntent = new Intent(context, NotificationReceiver.class).setAction("caregiver").setData(Uri.parse(alarm.alarm_uri));
+                                    manager.cancel(PendingIntent.getBroadcast(context, 0, alarmIntent, 0));
                                 }
                                 Utils.appendLog("cancelled all alarms.");
                             } catch (Exception e) {
@@ -615,12 +616,12 @@ public class ConnectionReceiver extends BroadcastReceiver {
                                 // notes_id. Clearing needToUpload keeps the note out of the next
                                 // batch. A missing "notes" key is caught here, so clock handling
                                 // still runs.
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("notes");
-                                Iterator<String> keys = jsonObject1.keys();
+                                JSONObject noteIds = jsonObject.getJSONObject("notes");
+                                Iterator<String> keys = noteIds.keys();
                                 while (keys.hasNext()) {
                                     String key = keys.next();
                                     DBNotes dbNotes = new Select().from(DBNotes.class).where("id = ?", key).executeSingle();
-                                    dbNotes.notes_id = jsonObject1.getString(key);
+                                    dbNotes.notes_id = noteIds.getString(key);
                                     dbNotes.needToUpload = false;
                                     Utils.appendLog("Update Notes after data upload " + dbNotes);
                                     dbNotes.save();
@@ -741,9 +742,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
         }
         Log.i("TAG", "getOfflineData: " + clientIds + "---" + jobIds);
         RetrofitHelper retrofitHelper = new RetrofitHelper();
-        final String finalJobIds = jobIds;
-        final String finalClientIds = clientIds;
-        retrofitHelper.callApi(retrofitHelper.api().get_offline_data(storeUserData.getString("USER_IMEI"), storeUserData.getString("LAST_SYNC_DATE"), finalClientIds, finalJobIds, "2.5.8(22)", Build.VERSION.SDK_INT + "", "true"), new RetrofitHelper.ConnectionCallBack() {
+        retrofitHelper.callApi(retrofitHelper.api().get_offline_data(storeUserData.getString("USER_IMEI"), storeUserData.getString("LAST_SYNC_DATE"), clientIds, jobIds, "2.5.8(22)", Build.VERSION.SDK_INT + "", "true"), new RetrofitHelper.ConnectionCallBack() {
             @Override
             public void onSuccess(Response<ResponseBody> response) {
                 try {
@@ -1005,32 +1004,32 @@ public class ConnectionReceiver extends BroadcastReceiver {
                         }
 
                         for (Data.CancelCatagories cancelCatagories : data.offlineData.cancel_reason_categories) {
-                            DBHoldCat catAlerts = new Select().from(DBHoldCat.class).where("cat_id = ?", cancelCatagories.id).executeSingle();
-                            if (catAlerts == null) {
-                                catAlerts = new DBHoldCat();
+                            DBHoldCat holdCat = new Select().from(DBHoldCat.class).where("cat_id = ?", cancelCatagories.id).executeSingle();
+                            if (holdCat == null) {
+                                holdCat = new DBHoldCat();
                             }
 
-                            catAlerts.cat_id = cancelCatagories.id;
-                            catAlerts.company_id = cancelCatagories.company_id;
-                            catAlerts.add_uid = cancelCatagories.add_uid;
-                            catAlerts.operation_status = cancelCatagories.operation_status;
-                            catAlerts.del_uid = cancelCatagories.del_uid;
-                            catAlerts.reason_title = cancelCatagories.reason_title;
-                            catAlerts.save();
+                            holdCat.cat_id = cancelCatagories.id;
+                            holdCat.company_id = cancelCatagories.company_id;
+                            holdCat.add_uid = cancelCatagories.add_uid;
+                            holdCat.operation_status = cancelCatagories.operation_status;
+                            holdCat.del_uid = cancelCatagories.del_uid;
+                            holdCat.reason_title = cancelCatagories.reason_title;
+                            holdCat.save();
                         }
                         for (Data.OLICancelCatagories oliCancelCatagories : data.offlineData.tbl_oli_cancelled_categories) {
-                            DBOLICancelCat oliCatAlerts = new Select().from(DBOLICancelCat.class).where("cat_id = ?", oliCancelCatagories.id).executeSingle();
-                            if (oliCatAlerts == null) {
-                                oliCatAlerts = new DBOLICancelCat();
+                            DBOLICancelCat oliCancelCat = new Select().from(DBOLICancelCat.class).where("cat_id = ?", oliCancelCatagories.id).executeSingle();
+                            if (oliCancelCat == null) {
+                                oliCancelCat = new DBOLICancelCat();
                             }
 
-                            oliCatAlerts.cat_id = oliCancelCatagories.id;
-                            oliCatAlerts.company_id = oliCancelCatagories.company_id;
-                            oliCatAlerts.add_uid = oliCancelCatagories.add_uid;
-                            oliCatAlerts.operation_status = oliCancelCatagories.operation_status;
-                            oliCatAlerts.del_uid = oliCancelCatagories.del_uid;
-                            oliCatAlerts.reason_title = oliCancelCatagories.reason_title;
-                            oliCatAlerts.save();
+                            oliCancelCat.cat_id = oliCancelCatagories.id;
+                            oliCancelCat.company_id = oliCancelCatagories.company_id;
+                            oliCancelCat.add_uid = oliCancelCatagories.add_uid;
+                            oliCancelCat.operation_status = oliCancelCatagories.operation_status;
+                            oliCancelCat.del_uid = oliCancelCatagories.del_uid;
+                            oliCancelCat.reason_title = oliCancelCatagories.reason_title;
+                            oliCancelCat.save();
                         }
                         for (Data.MedicationPOJO pojo : data.offlineData.lstMedications) {
                             Log.i("TAG", "onSuccess: " + pojo);
@@ -1074,7 +1073,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
 
                             Log.i("TAG", "onSuccess: " + dbMedications.status);
                             Log.i("TAG", "onSuccess:medication_id " + dbMedications.medication_id);
-                            Date date1 = Utils.getDate(dbMedications.medicationtime);
+                            Date medicationDate = Utils.getDate(dbMedications.medicationtime);
                             // Each alert is a signed offset in minutes from the medication time,
                             // and each one gets its own DBNotification row and alarm.
                             for (String alertMinutes : data.offlineData.medicationAlerts) {
@@ -1098,7 +1097,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
                                 intent.setData(Uri.parse("custom://" + notification.uri));
 
 
-                                long thatDayMilis = date1.getTime();
+                                long thatDayMilis = medicationDate.getTime();
 
                                 // The product is int arithmetic before it is widened to long, so
                                 // offsets beyond about ±35791 minutes (2^31 / 60000) overflow.
@@ -1170,7 +1169,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
                                 dbTask.job_id = pojo.job_id;
                                 dbTask.save();
                             }
-                            Date date1 = Utils.getDate(dbTask.datetime);
+                            Date taskDate = Utils.getDate(dbTask.datetime);
                             for (String alertMinutes : data.offlineData.task_alerts) {
                                 Intent intent = new Intent(context, NotificationReceiver.class);
                                 intent.putExtra("type", "task");
@@ -1185,7 +1184,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
                                 intent.setData(Uri.parse("custom://" + notification.uri));
 
 
-                                long thatDayMilis = date1.getTime();
+                                long thatDayMilis = taskDate.getTime();
 
                                 long alertTimeMilis = thatDayMilis + Integer.parseInt(alertMinutes) * 60 * 1000;
                                 Date date = new Date(alertTimeMilis);
@@ -1216,24 +1215,24 @@ public class ConnectionReceiver extends BroadcastReceiver {
                         storeUserData.setString("LAST_SYNC_DATE", data.offlineData.current_utc);
                         Log.i("TAG", "onSuccess: reached here");
 
-                        List<DBNotes> note = new Select().from(DBNotes.class).execute();
-                        Log.i("TAG", "note.size: " + note.size());
+                        List<DBNotes> allNotes = new Select().from(DBNotes.class).execute();
+                        Log.i("TAG", "note.size: " + allNotes.size());
                         // Notes whose client is gone are deleted. Notes that remain and have a
                         // server path are queued for download; a failure on one note does not stop
                         // the rest.
-                        for (int i = 0; i < note.size(); i++) {
-                            Log.i("TAG", "onSuccess: " + note.get(i).path);
-                            DBClients client = new Select().from(DBClients.class).where("client_id = ?", note.get(i).client_id).executeSingle();
+                        for (int i = 0; i < allNotes.size(); i++) {
+                            Log.i("TAG", "onSuccess: " + allNotes.get(i).path);
+                            DBClients client = new Select().from(DBClients.class).where("client_id = ?", allNotes.get(i).client_id).executeSingle();
                             if (client == null) {
-                                note.get(i).delete();
+                                allNotes.get(i).delete();
                             } else {
-                                if (note.get(i).path != null && note.get(i).path.length() > 0) {
+                                if (allNotes.get(i).path != null && allNotes.get(i).path.length() > 0) {
                                     try {
-                                        downloadMedia(note.get(i));
+                                        downloadMedia(allNotes.get(i));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    Log.i("TAG", "onSuccess: " + note.get(i).path);
+                                    Log.i("TAG", "onSuccess: " + allNotes.get(i).path);
                                 }
                             }
                         }
@@ -1297,10 +1296,10 @@ public class ConnectionReceiver extends BroadcastReceiver {
     int position = 0;
 
     class DownloadImage extends AsyncTask<String, Void, String> {
-        DBNotes notes;
+        DBNotes note;
 
-        public DownloadImage(DBNotes notes) {
-            this.notes = notes;
+        public DownloadImage(DBNotes note) {
+            this.note = note;
         }
 
         @Override
@@ -1312,8 +1311,8 @@ public class ConnectionReceiver extends BroadcastReceiver {
         protected String doInBackground(String... strings) {
             try {
                 // get() blocks until Glide finishes, which is why this runs in doInBackground.
-                Bitmap theBitmap = Glide.with(context).load("https://app-server.example/app/assets/special_photos/" + notes.path).asBitmap().into(-1, -1).get();
-                storeImageFile(notes, theBitmap);
+                Bitmap theBitmap = Glide.with(context).load("https://app-server.example/app/assets/special_photos/" + note.path).asBitmap().into(-1, -1).get();
+                storeImageFile(note, theBitmap);
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }
@@ -1341,11 +1340,10 @@ public class ConnectionReceiver extends BroadcastReceiver {
      * storage, replacing any earlier file, and records its path on the note. A null bitmap writes
      * nothing. This folder has no app-name prefix, unlike the one downloadMedia uses.
      */
-    void storeImageFile(DBNotes dbNotes, Bitmap imageFinal) {
-        if (imageFinal != null) {
+    void storeImageFile(DBNotes dbNotes, Bitmap bitmap) {
+        if (bitmap != null) {
             try {
-                String extr = Environment.getExternalStorageDirectory().toString();
-                File mFolder = new File(extr + "/notes/");
+                File mFolder = new File(Environment.getExternalStorageDirectory() + "/notes/");
                 if (!mFolder.exists()) {
                     mFolder.mkdirs();
                 }
@@ -1355,7 +1353,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
                     f.createNewFile();
                 }
                 OutputStream outStream = new FileOutputStream(f);
-                imageFinal.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 Log.d("file saved:", f.getPath());
                 outStream.flush();
                 outStream.close();
@@ -1374,8 +1372,8 @@ public class ConnectionReceiver extends BroadcastReceiver {
      */
     private void doClockOut() {
         DBUploadClockStatus dbUploadClockStatus = new Select().from(DBUploadClockStatus.class).where("job_id = ?", storeUserData.getString("CURRENT_JOB_ID")).where("out_lat is null").executeSingle();
-        for (DBUploadClockStatus clockStatus1 : new Select().from(DBUploadClockStatus.class).<DBUploadClockStatus>execute()) {
-            Utils.appendLog("in for: " + clockStatus1.toString());
+        for (DBUploadClockStatus clockStatus : new Select().from(DBUploadClockStatus.class).<DBUploadClockStatus>execute()) {
+            Utils.appendLog("in for: " + clockStatus.toString());
         }
         if (dbUploadClockStatus != null) {
             Utils.appendLog("nnot null===> " + dbUploadClockStatus.toString());
@@ -1449,7 +1447,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
         protected String doInBackground(String... strings) {
             try {
 
-                Socket socket = new Socket("app-server.example", 6003);
+                Socket socket = new Socket("app-server.example", Constants.PORT);
                 PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
                 out.println();
                 out.write(message);
@@ -1473,7 +1471,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
                 for (DBLocationTrack track : locations) {
                     track.delete();
                 }
-                getLocationData();
+                uploadLocationData();
             }
 
         }

@@ -148,7 +148,7 @@ public interface API {
     @Multipart
     @POST(URLPrefix + "upload_oli_images/")
     Call<ResponseBody> upload_oli_images(@Part("imei") RequestBody imei,
-                                         @Part("oli_id") RequestBody oil_id,
+                                         @Part("oli_id") RequestBody oli_id,
                                          @Part("shift_request_id") RequestBody shift_request_id,
                                          @Part MultipartBody.Part[] image,
                                          @Part MultipartBody.Part[] preImage
@@ -172,7 +172,7 @@ public interface API {
     @POST(URLPrefix + "insert_text_note/")
     Call<ResponseBody> insert_text_note(@Field("imei") String imei,
                                         @Field("job_id") String job_id,
-                                        @Field("note_category") String note,
+                                        @Field("note_category") String note_category,
                                         @Field("sub_category_id") String sub_category_id,
                                         @Field("notes") String notes
     );
@@ -279,7 +279,7 @@ public interface API {
     @POST(URLPrefix + "show_exceptions_employee_save/")
     Call<ResponseBody> show_exceptions_employee_save(@Field("imei") String imei,
                                                      @Field("job_id") String job_id,
-                                                     @Field("emp_id") String mod_id
+                                                     @Field("emp_id") String emp_id
 
     );
 
@@ -354,7 +354,7 @@ public interface API {
     @FormUrlEncoded
     @POST(URLPrefix + "offer_job_list/")
     Call<ResponseBody> offer_job_list(@Field("imei") String imei,
-                                      @Field("timezone") String sdate_s
+                                      @Field("timezone") String timezone
     );
 
     @FormUrlEncoded

@@ -9,26 +9,26 @@ import android.content.SharedPreferences;
  */
 public class StoreUserData {
 
-    private Context parentActivity;
+    private Context context;
     private static String APP_KEY;
     private SharedPreferences pref = null;
 
     public StoreUserData(Context context) {
-        this.parentActivity = context;
+        this.context = context;
         // Static and reassigned by every constructor. The file name is the package name with dots
         // turned into underscores and lower-cased, e.g. com.example.App becomes com_example_app.
-        APP_KEY = parentActivity.getPackageName().replaceAll("\\.", "_").toLowerCase();
+        APP_KEY = context.getPackageName().replaceAll("\\.", "_").toLowerCase();
     }
 
     public void setString(String key, String value) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, value);
         editor.apply();
     }
 
     public String getString(String key) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         return pref.getString(key, "");
     }
 
@@ -37,7 +37,7 @@ public class StoreUserData {
      * getBoolean throws ClassCastException.
      */
     public void setDouble(String key, double value) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, value + "");
         editor.apply();
@@ -47,7 +47,7 @@ public class StoreUserData {
      * Returns null for a missing key or a stored empty string, so unbox only after a null check.
      */
     public Double getDouble(String key) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         if (pref.getString(key, "").length() > 0) {
             return Double.parseDouble(pref.getString(key, ""));
         }
@@ -55,14 +55,14 @@ public class StoreUserData {
     }
 
     public void setLong(String key, long value) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, value + "");
         editor.apply();
     }
 
     public long getLong(String key) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         if (pref.getString(key, "").length() > 0) {
             return Long.parseLong(pref.getString(key, ""));
         }
@@ -71,32 +71,32 @@ public class StoreUserData {
     }
 
     public void setBoolean(String key, boolean value) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
 
     public boolean getBoolean(String key) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         return pref.getBoolean(key, false);
     }
 
     public void setInt(String key, int value) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, value);
         editor.apply();
     }
 
     public int getInt(String key) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         // A missing key gives -1, the same as a stored -1; use is_exist to tell them apart.
         return pref.getInt(key, -1);
     }
 
     public boolean is_exist(String key) {
-        pref = parentActivity.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         return pref.contains(key);
     }
 
