@@ -39,7 +39,7 @@ public class OpenImage {
         for (int i = 0; i < imageList.size(); i++) {
             View row = LayoutInflater.from(linearLayout.getContext()).inflate(R.layout.file_row, null);
 
-            PlanetViewHolder img = new PlanetViewHolder(row);
+            PlanetViewHolder holder = new PlanetViewHolder(row);
 
             String desc="No Description";
 
@@ -49,29 +49,28 @@ public class OpenImage {
                 desc=file_desc_list.get(i).isEmpty()?"No Description":file_desc_list.get(i).trim();
             }
 
-            img.file_desc.setText(desc);
+            holder.file_desc.setText(desc);
             // The URL rides on the view's tag so each listener opens its own row's link.
-            img.text.setTag(imageList.get(i));
-            img.text.setOnClickListener(new View.OnClickListener() {
+            holder.text.setTag(imageList.get(i));
+            holder.text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Any failure, such as no app able to open the URI, is only printed and the
                     // click is ignored.
                     try {
-                            String url1 = (String) v.getTag();
-                            Log.d("octopus", "onClick: url1 " + url1);
+                            String url = (String) v.getTag();
+                            Log.d("octopus", "onClick: url1 " + url);
                         // Turn double-quoted href attributes into single-quoted ones
-                        if(url1.contains("href=\"")) {
-                            url1 = url1.replace("href=\"", "href='");
+                        if(url.contains("href=\"")) {
+                            url = url.replace("href=\"", "href='");
                         }
-                            if(url1.contains("\">")){
-                                url1 = url1.replace("\">","'>");
+                            if(url.contains("\">")){
+                                url = url.replace("\">","'>");
                             }
-                            String final_url = url1.substring(0, url1.length());
-                            Log.d("octopus","onClick: "+final_url);
-                            Intent url = new Intent(Intent.ACTION_VIEW);
-                            url.setData(Uri.parse(final_url));
-                        ctx.startActivity(url);
+                            Log.d("octopus","onClick: "+url);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(url));
+                        ctx.startActivity(intent);
 
                     }catch (Exception e) {
                         e.printStackTrace();

@@ -140,10 +140,10 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 int pos = (int) radioGroup.getTag();
 
-                int c = radioGroup.getCheckedRadioButtonId();
+                int checkedButtonId = radioGroup.getCheckedRadioButtonId();
 
                 Log.d(TAG, "checkbox tag: " + pos + data);
-                switch (c){
+                switch (checkedButtonId){
                     case R.id.pickup_status:
                     {
                         // Picking up clears the NA flag and removes the id from the NA and closed
@@ -292,9 +292,9 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
         storeUserData = new StoreUserData(context);
         final DBOrderLineItems data = (DBOrderLineItems) v.getTag();
 
-        // This is the locally stored row for the same oli_id. If no row exists, temp is null. The
+        // This is the locally stored row for the same oli_id. If no row exists, storedItem is null. The
         // exception at the update below is then caught, so nothing is shown or saved.
-        final DBOrderLineItems temp = new Select().from(DBOrderLineItems.class)
+        final DBOrderLineItems storedItem = new Select().from(DBOrderLineItems.class)
                 .where("oli_id= ?", data.oli_id)
                 .executeSingle();
 
@@ -325,9 +325,9 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
 
                         // The status sent back by the server is stored and displayed, not the
                         // status that was requested.
-                        temp.oli_status = object.getString("oli_status");
+                        storedItem.oli_status = object.getString("oli_status");
                         setOliStatus(h, object.getString("oli_status"));
-                        temp.save();
+                        storedItem.save();
 
                         // The listener is told only after a successful update has been saved.
                         clicklistener.oliClosed();
@@ -360,18 +360,18 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
      * are.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void setOliStatus(HolderOrderLine h, String data) {
+    private void setOliStatus(HolderOrderLine h, String status) {
         int currentapiVersion = Build.VERSION.SDK_INT;
-        if (data != null) {
-            Log.d(TAG, "**** set oli status **** " + data);
-            switch (data) {
+        if (status != null) {
+            Log.d(TAG, "**** set oli status **** " + status);
+            switch (status) {
                 case "1":
                     h.btnComplete.setEnabled(true);
                     h.btnException.setEnabled(true);
                     h.btnComplete.setTextColor(context.getResources().getColor(R.color.white));
                     // setBackground exists only from API 16. Older devices use the deprecated
                     // setBackgroundDrawable.
-                    if (currentapiVersion < 16) {
+                    if (currentapiVersion < Build.VERSION_CODES.JELLY_BEAN) {
                         h.btnComplete.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.gradient));
                         h.btnException.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.gradient));
                     } else {
@@ -382,7 +382,7 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
                 case "2":
                     h.btnComplete.setEnabled(false);
                     h.btnException.setEnabled(false);
-                    if (currentapiVersion < 16) {
+                    if (currentapiVersion < Build.VERSION_CODES.JELLY_BEAN) {
                         h.btnComplete.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.green_fill_round_border));
                     } else {
                         h.btnComplete.setBackground(context.getResources().getDrawable(R.drawable.green_fill_round_border));
@@ -393,7 +393,7 @@ public class OrderLineItemAdapter extends RecyclerView.Adapter<OrderLineItemAdap
                     h.btnComplete.setEnabled(false);
                     h.btnException.setEnabled(false);
                     h.btnException.setTextColor(context.getResources().getColor(R.color.white));
-                    if (currentapiVersion < 16) {
+                    if (currentapiVersion < Build.VERSION_CODES.JELLY_BEAN) {
                         h.btnException.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.red_fill_round_border));
 
                     } else {

@@ -92,11 +92,11 @@ public class ActivityJobNotes extends AppCompatActivity {
                     Log.i("TAG", "onSuccess: "+strResponse);
                     StringReader reader = new StringReader(strResponse);
                     // Gson skips final, transient and static fields when filling JobHistoryNotes.
-                    JobHistoryNotes ordersHistoryResponse = new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).serializeNulls().create().fromJson(reader, JobHistoryNotes.class);
+                    JobHistoryNotes notesHistory = new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).serializeNulls().create().fromJson(reader, JobHistoryNotes.class);
                     // An empty list shows an alert whose button leaves the screen. A missing body
                     // or list ends in the NullPointerException catch, which shows a server error.
-                    if(ordersHistoryResponse.list.size()>0){
-                        HistoryAdapter historyAdapter = new HistoryAdapter(ordersHistoryResponse.list);
+                    if(notesHistory.list.size()>0){
+                        HistoryAdapter historyAdapter = new HistoryAdapter(notesHistory.list);
                         binding.recyclerView.setAdapter(historyAdapter);
                     }
                     else {

@@ -83,12 +83,12 @@ public class DynamicTaskActivity extends AppCompatActivity {
                 // task.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
-                    Date date = sdf.parse(jobs.fromdatetime);
+                    Date fromDate = sdf.parse(jobs.fromdatetime);
                     Date toDate = sdf.parse(jobs.todatetime);
-                    Date medDate = sdf.parse(lstTask.get(i).datetime);
+                    Date taskDate = sdf.parse(lstTask.get(i).datetime);
                     // Both bounds are exclusive. For a job from 09:00:00 to 17:00:00, a task at
                     // 09:00:00 or 17:00:00 is dropped and one at 09:00:01 is kept.
-                    if (medDate.getTime() > date.getTime() && medDate.getTime() < toDate.getTime()) {
+                    if (taskDate.getTime() > fromDate.getTime() && taskDate.getTime() < toDate.getTime()) {
                         tasks.add(lstTask.get(i));
                     }
                 } catch (ParseException e) {

@@ -115,9 +115,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Request code 0 with FLAG_UPDATE_CURRENT yields the same PendingIntent each launch, so
         // setRepeating replaces the earlier alarm instead of adding another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 60 * 60 * 1000 = 3,600,000 ms, which is one hour. RTC_WAKEUP wakes the device for each
+        // AlarmManager.INTERVAL_HOUR = 3,600,000 ms, which is one hour. RTC_WAKEUP wakes the device for each
         // trigger.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (60 * 60 * 1000), pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_HOUR, pendingIntent);
     }
 
     @Override

@@ -213,9 +213,8 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
     }
 
     public String getCurrentTimeZone() { //This function will return a string like "+05:30" or "-10:00". Pass the data accordingly to API call
-        long rawOffset = TimeZone.getDefault().getRawOffset();
         TimeZone tz = Calendar.getInstance().getTimeZone();
-        int time = (int) rawOffset;
+        int time = TimeZone.getDefault().getRawOffset();
         if (tz.inDaylightTime(new Date())) {
             time = time + tz.getDSTSavings();
         }
@@ -225,8 +224,7 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
         String timeAdd = String.format("%02d:%02d", Math.abs(time / 3600000), Math.abs((time / 60000) % 60));
         // Examples: 19800000 ms gives "+05:30", -36000000 ms gives "-10:00", and zero gives
         // "+00:00".
-        String timeZone = time >= 0 ? "+" + timeAdd : "-" + timeAdd;
-        return timeZone;
+        return time >= 0 ? "+" + timeAdd : "-" + timeAdd;
     }
     protected synchronized void buildGoogleApiClient() {
         mGoogleApiClient = new GoogleApiClient.Builder(this)
@@ -437,22 +435,22 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
 
         // These stay 0,0 when neither coordinates nor a geocoded address are found. The camera
         // then moves to 0,0.
-        double clientLat1 = 0, clientLon1 = 0;
+        double clientLat = 0, clientLon = 0;
         try {
             BitmapDescriptor blueBitmap = BitmapDescriptorFactory.fromResource(R.drawable.customer_blue);
             // Coordinates count only when they are non-null and not the literal text "null".
             // Otherwise the client is placed by geocoding the address.
             if (!(offer.client_latitude == null || offer.client_longitude == null || offer.client_latitude.equalsIgnoreCase("null") || offer.client_longitude.equalsIgnoreCase("null"))) {
-                clientLat1 = Double.parseDouble(offer.client_latitude);
-                clientLon1 = Double.parseDouble(offer.client_longitude);
+                clientLat = Double.parseDouble(offer.client_latitude);
+                clientLon = Double.parseDouble(offer.client_longitude);
 
                 createMarker(Double.parseDouble(offer.client_latitude), Double.parseDouble(offer.client_longitude), offer.client_name, offer.address, blueBitmap);
 
             } else {
                 LatLng location = Utils.getLocationFromAddress(activity, offer.address);
                 if (location != null) {
-                    clientLat1 = location.latitude;
-                    clientLon1 = location.longitude;
+                    clientLat = location.latitude;
+                    clientLon = location.longitude;
                     Log.d(TAG, "client location from address " + location.latitude + "," + location.longitude);
 
                     createMarker(location.latitude, location.longitude, offer.client_name, offer.address, blueBitmap);
@@ -460,7 +458,7 @@ public class OfferDetailsActivity extends AppCompatActivity implements OnMapRead
             }
             // Zoom 18 is street level. It is centred on the client marker when one was placed.
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(clientLat1, clientLon1), 18));
+                    new LatLng(clientLat, clientLon), 18));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,14 +81,14 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
     private final String TAG = getClass().getSimpleName();
     private ActivityOliDetailsBinding binding;
     private Activity activity;
-    private Uri filepath1;
+    private Uri attachedUri;
     private String imgPath;
     /**
      * Request codes passed to startActivityForResult. onActivityResult tells camera and gallery
      * results apart by them, so they must stay distinct.
      */
     private int CAMERA = 1, GALLERY = 2;
-    private DBOrderLineItems items;
+    private DBOrderLineItems oliItem;
     private StoreUserData storeUserData;
     /**
      * imageList and descList are parallel lists: entry i of each belongs to the same picture, and
@@ -138,16 +138,16 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_oli_details);
         activity = OliDetailsActivity.this;
-        items = (DBOrderLineItems) getIntent().getSerializableExtra("item");
+        oliItem = (DBOrderLineItems) getIntent().getSerializableExtra("item");
         storeUserData = new StoreUserData(OliDetailsActivity.this);
         // A photo being taken while the screen was recreated is still found on return.
         if (savedInstanceState != null) {
             imgPath = savedInstanceState.getString("imgPath");
         }
-        if (items != null) {
-            binding.tvProductName.setText(items.product_name);
-            binding.tvClientAddress.setText(items.store_address);
-            binding.tvDeliveryMethod.setText(items.oli_delivery_method);
+        if (oliItem != null) {
+            binding.tvProductName.setText(oliItem.product_name);
+            binding.tvClientAddress.setText(oliItem.store_address);
+            binding.tvDeliveryMethod.setText(oliItem.oli_delivery_method);
 
             binding.addPic.setOnClickListener(this);
             binding.btnSave.setOnClickListener(this);
@@ -156,7 +156,7 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
 
             // Pictures stored locally from earlier successful uploads, matched by this item's
             // oli_id.
-            List<DBOLIPics> addedList = new Select().from(DBOLIPics.class).where("oli_id = ?", items.oli_id).execute();
+            List<DBOLIPics> addedList = new Select().from(DBOLIPics.class).where("oli_id = ?", oliItem.oli_id).execute();
 
             for (int i = 0; i < addedList.size(); i++) {
                 // Concatenating with "" turns a null field into the text "null" rather than a null
@@ -181,10 +181,9 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
         WorkaroundMapFragment mapFragment = (WorkaroundMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        WorkaroundMapFragment mapFragment1 = (WorkaroundMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // While the map is touched, the enclosing scroll view is told not to intercept touch
         // events, so drags pan the map instead of scrolling the page.
-        mapFragment1.setListener(new WorkaroundMapFragment.OnTouchListener() {
+        mapFragment.setListener(new WorkaroundMapFragment.OnTouchListener() {
             @Override
             public void onTouch() {
                 binding.scrollView.requestDisallowInterceptTouchEvent(true);
@@ -306,24 +305,24 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
             if (data != null && data.getData() != null)
                 selectedUri = data.getData();
             binding.btnSave.setVisibility(View.VISIBLE);
-            Uri filepath2 = null;
+            Uri capturedUri = null;
             // The captured image is found through imgPath, recorded when the capture started, and
             // converted to a MediaStore URI. That URI replaces anything delivered in data.
             if (requestCode == CAMERA) {
                 try {
                     Log.d("TAG", "onActivityResult: " + imgPath);
-                    filepath1 = getImageContentUri(activity, new File(imgPath));
-                    selectedUri = filepath1;
-                    filepath2 = filepath1;
-                    Log.d(TAG, filepath2 + "=========");
+                    attachedUri = getImageContentUri(activity, new File(imgPath));
+                    selectedUri = attachedUri;
+                    capturedUri = attachedUri;
+                    Log.d(TAG, capturedUri + "=========");
                 } catch (Exception e) {
                     Utils.showAlert(this, "Unable to Capture Image");
                     return;
                 }
             } else if (requestCode == GALLERY) {
-                // A gallery row keeps the picked content URI, and filepath2 stays null, so the
+                // A gallery row keeps the picked content URI, and capturedUri stays null, so the
                 // path view's tag is null for gallery rows.
-                filepath1 = selectedUri;
+                attachedUri = selectedUri;
                 String path = Utils.getPath(activity, data.getData());
                 String extension = path != null && path.contains(".") ? path.substring(path.lastIndexOf(".")) : "";
             }
@@ -333,8 +332,8 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
             TextView mtxtFilePath = relativeLayout.findViewById(R.id.txtFilePath);
             // The row text is a URI string. callUploadImages parses it back to locate the file and
             // its MIME type, so it must stay a URI.
-            mtxtFilePath.setText(filepath1.toString());
-            mtxtFilePath.setTag(filepath2);
+            mtxtFilePath.setText(attachedUri.toString());
+            mtxtFilePath.setTag(capturedUri);
             imgremoveFile.setTag(relativeLayout);
             imgremoveFile.setOnClickListener(this);
 
@@ -402,7 +401,7 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
             }
             int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
             returnCursor.moveToFirst();
-            int size = (int) returnCursor.getInt(sizeIndex);
+            int size = returnCursor.getInt(sizeIndex);
             returnCursor.close();
             return size;
         } catch (Exception e) {
@@ -426,18 +425,18 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
         mMap.getUiSettings().setMapToolbarEnabled(false);
         try {
             BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.store_green);
-            if (items.store_latitude != null &&
-                    items.store_longitude != null &&
-                    !items.store_latitude.isEmpty() &&
-                    !items.store_longitude.isEmpty() &&
-                    !items.store_latitude.equalsIgnoreCase("null") &&
-                    !items.store_longitude.equalsIgnoreCase("null")) {
-                createMarker(Double.parseDouble(items.store_latitude), Double.parseDouble(items.store_longitude), items.store_name, items.store_address, icon);
+            if (oliItem.store_latitude != null &&
+                    oliItem.store_longitude != null &&
+                    !oliItem.store_latitude.isEmpty() &&
+                    !oliItem.store_longitude.isEmpty() &&
+                    !oliItem.store_latitude.equalsIgnoreCase("null") &&
+                    !oliItem.store_longitude.equalsIgnoreCase("null")) {
+                createMarker(Double.parseDouble(oliItem.store_latitude), Double.parseDouble(oliItem.store_longitude), oliItem.store_name, oliItem.store_address, icon);
             } else {
-                LatLng storeLatLng = Utils.getLocationFromAddress(activity, items.store_address);
+                LatLng storeLatLng = Utils.getLocationFromAddress(activity, oliItem.store_address);
                 if (storeLatLng != null) {
                     Log.d(TAG, "client location from address " + storeLatLng.latitude + "," + storeLatLng.longitude);
-                    createMarker(storeLatLng.latitude, storeLatLng.longitude, items.store_name, items.store_address, icon);
+                    createMarker(storeLatLng.latitude, storeLatLng.longitude, oliItem.store_name, oliItem.store_address, icon);
                 }
             }
         } catch (Exception ex) {
@@ -449,7 +448,7 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onMapLoaded() {
                 try {
-                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(items.store_latitude), Double.parseDouble(items.store_longitude)), 18));
+                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(oliItem.store_latitude), Double.parseDouble(oliItem.store_longitude)), 18));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -461,13 +460,13 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
     /**
      * The 0.5, 0.5 anchor centres the icon on the position instead of the default bottom-centre.
      */
-    protected Marker createMarker(double latitude, double longitude, String title, String snippet, BitmapDescriptor iconResID) {
+    protected Marker createMarker(double latitude, double longitude, String title, String snippet, BitmapDescriptor icon) {
         return mMap.addMarker(new MarkerOptions()
                 .position(new LatLng(latitude, longitude))
                 .anchor(0.5f, 0.5f)
                 .title(title)
                 .snippet(snippet)
-                .icon(iconResID));
+                .icon(icon));
     }
 
     /**
@@ -478,14 +477,14 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
     private void callUploadImages() {
         if (Utils.isOnline(activity)) {
             RequestBody user_imei = RequestBody.create(MediaType.parse("text/plain"), storeUserData.getString("USER_IMEI"));
-            RequestBody oli_id = RequestBody.create(MediaType.parse("text/plain"), items.oli_id);
-            RequestBody shift_request_id = RequestBody.create(MediaType.parse("text/plain"), items.shift_request_id);
+            RequestBody oli_id = RequestBody.create(MediaType.parse("text/plain"), oliItem.oli_id);
+            RequestBody shift_request_id = RequestBody.create(MediaType.parse("text/plain"), oliItem.shift_request_id);
 
-            MultipartBody.Part[] surveyImagesParts = new MultipartBody.Part[binding.linAttach.getChildCount()];
+            MultipartBody.Part[] imageParts = new MultipartBody.Part[binding.linAttach.getChildCount()];
             MultipartBody.Part[] oli_img_decs = new MultipartBody.Part[binding.linAttach.getChildCount()];
             try {
                 for (int i = 0; i < binding.linAttach.getChildCount(); i++) {
-                    TextView txtFilePath = (TextView) binding.linAttach.getChildAt(i).findViewById(R.id.txtFilePath);
+                    TextView txtFilePath = binding.linAttach.getChildAt(i).findViewById(R.id.txtFilePath);
                     String filepath = txtFilePath.getText().toString();
                     File file = new File(Utils.getPath(activity, Uri.parse(filepath)));
                     Log.d("File", "addWorkOrderNotes: " + filepath + " path:" + file.getPath() + "  tag=>filepath " + filepath);
@@ -495,7 +494,7 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
                         Utils.showAlert(activity, "Error fetching file");
                         return;
                     }
-                    EditText edtDesc = (EditText) binding.linAttach.getChildAt(i).findViewById(R.id.edtDesc);
+                    EditText edtDesc = binding.linAttach.getChildAt(i).findViewById(R.id.edtDesc);
                     String desc = edtDesc.getText().toString().trim();
                     ContentResolver cR = getContentResolver();
                     // The content resolver's MIME type for the row URI becomes the Content-Type of
@@ -503,7 +502,7 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
                     String type = cR.getType(Uri.parse(filepath));
                     RequestBody requestFile =
                             RequestBody.create(MediaType.parse(type), file);
-                    surveyImagesParts[i] = MultipartBody.Part.createFormData("userfile[]", file.getName(), requestFile);
+                    imageParts[i] = MultipartBody.Part.createFormData("userfile[]", file.getName(), requestFile);
                     oli_img_decs[i] = MultipartBody.Part.createFormData("oli_img_description[]", desc);
                 }
             } catch (Exception ex) {
@@ -518,7 +517,7 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
 
             Utils.showProgress(activity);
             RetrofitHelper retrofitHelper = new RetrofitHelper();
-            retrofitHelper.callApi(retrofitHelper.api().upload_oli_images(user_imei, oli_id, shift_request_id, oli_img_decs, surveyImagesParts), new RetrofitHelper.ConnectionCallBack() {
+            retrofitHelper.callApi(retrofitHelper.api().upload_oli_images(user_imei, oli_id, shift_request_id, oli_img_decs, imageParts), new RetrofitHelper.ConnectionCallBack() {
                 @Override
                 public void onSuccess(Response<ResponseBody> responseBody) {
                     Utils.dismissProgress();
@@ -550,7 +549,7 @@ public class OliDetailsActivity extends AppCompatActivity implements View.OnClic
 
                                 for (int i = 0; i < response.getOliFullPathArray().size(); i++) {
                                     DBOLIPics pics = new DBOLIPics();
-                                    pics.oli_id = items.oli_id;
+                                    pics.oli_id = oliItem.oli_id;
                                     pics.image = (response.getOliFullPathArray().get(i));
                                     pics.img_desc = i < response.getOliDisArray().size() ? response.getOliDisArray().get(i) : "";
                                     pics.save();

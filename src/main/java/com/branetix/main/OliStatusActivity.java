@@ -42,9 +42,9 @@ public class OliStatusActivity extends AppCompatActivity implements View.OnClick
         activity = OliStatusActivity.this;
         oliStatusBinding = DataBindingUtil.setContentView(activity, R.layout.activity_oli_status);
 
-        String oliId = getIntent().getStringExtra("jobId");
-        Log.d("TAG", "onCreate: " + URL.replace("{jobId}", oliId));
-        oliStatusBinding.webView.loadUrl(URL.replace("{jobId}", oliId));
+        String jobId = getIntent().getStringExtra("jobId");
+        Log.d("TAG", "onCreate: " + URL.replace("{jobId}", jobId));
+        oliStatusBinding.webView.loadUrl(URL.replace("{jobId}", jobId));
         // The back key can cancel the spinner; otherwise onProgressChanged dismisses it when
         // progress reaches 100, or onDestroy when the screen goes first.
         loading = new ProgressDialog(activity);
