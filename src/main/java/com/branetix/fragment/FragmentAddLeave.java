@@ -142,8 +142,8 @@ public class FragmentAddLeave extends Fragment implements View.OnClickListener {
         });
     }
 
-    public void selectDate(Activity context_from, final TextView btnDate, final boolean
-            start_date) {
+    public void selectDate(Activity context_from, final TextView tvDate, final boolean
+            isStart) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, 2);
         DatePickerDialog dpd = new DatePickerDialog(context_from, new DatePickerDialog
@@ -154,9 +154,9 @@ public class FragmentAddLeave extends Fragment implements View.OnClickListener {
                     dayOfMonth) {
 
                 // monthOfYear is 0-based: month index 2, day 7 gives ".../03/07".
-                String date = "" + String.valueOf(year) + "/" + String.format("%02d",
+                String date = year + "/" + String.format("%02d",
                         (monthOfYear + 1)) + "/" + String.format("%02d", dayOfMonth);
-                if (start_date) {
+                if (isStart) {
                     startDate = date;
 
 
@@ -180,7 +180,7 @@ public class FragmentAddLeave extends Fragment implements View.OnClickListener {
                 }
 
                 // Turns "yyyy/MM/dd" into the display form, e.g. 03/07 shows as "Mar 07".
-                btnDate.setText(Utils.ConvertDate(pickerFormat, date, displayFormat));
+                tvDate.setText(Utils.ConvertDate(pickerFormat, date, displayFormat));
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar
                 .DAY_OF_MONTH));

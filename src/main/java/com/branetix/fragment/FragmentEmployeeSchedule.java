@@ -72,7 +72,7 @@ public class FragmentEmployeeSchedule extends Fragment {
         super.onResume();
         // The title is set on every resume, so returning from the edit screen restores it. The
         // host activity must contain a CTextView with id tv_title.
-        CTextView tvTitle = (CTextView) activity.findViewById(R.id.tv_title);
+        CTextView tvTitle = activity.findViewById(R.id.tv_title);
         tvTitle.setText("Employee Schedule");
     }
 
@@ -81,12 +81,12 @@ public class FragmentEmployeeSchedule extends Fragment {
         RetrofitHelper retrofitHelper = new RetrofitHelper();
         retrofitHelper.callApi(retrofitHelper.api().employee_schedules_job_details(storeUserData.getString("USER_IMEI"), getArguments().getString("empId"), getArguments().getString("startDate"), getArguments().getString("endDate")), new RetrofitHelper.ConnectionCallBack() {
             @Override
-            public void onSuccess(Response<ResponseBody> body) {
+            public void onSuccess(Response<ResponseBody> response) {
                 // Progress is dismissed before parsing, so a parse failure cannot leave it
                 // showing.
                 Utils.dismissProgress();
                 try {
-                    String json = body.body().string();
+                    String json = response.body().string();
                     Log.i("TAG", "onSuccess: " + json);
                     StringReader reader = new StringReader(json);
                     // Fields marked final, transient or static on the model are skipped when
@@ -144,21 +144,21 @@ public class FragmentEmployeeSchedule extends Fragment {
             final EmployeeSchedule.SchedulePOJO pojo = list.get(position);
             holder.tvName.setText(Html.fromHtml("<b>Client Name:</b> " + pojo.client_name));
             holder.tvTime.setText(Html.fromHtml("<b>Start Date:</b> " + pojo.display_date_time));
-            holder.image.setVisibility(View.VISIBLE);
+            holder.ivStatus.setVisibility(View.VISIBLE);
             // Status icon: a null status is orange, and "0", "1", "2" and "4" pick their own
             // drawables. Any other value leaves the drawable from the layout or from the row this
             // recycled holder last showed.
             if (pojo.job_status_id == null) {
-                holder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.orange));
+                holder.ivStatus.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.orange));
             } else {
                 if (pojo.job_status_id.equals("0"))
-                    holder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.sky_blue));
+                    holder.ivStatus.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.sky_blue));
                 else if (pojo.job_status_id.equals("1"))
-                    holder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.green));
+                    holder.ivStatus.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.green));
                 else if (pojo.job_status_id.equals("2"))
-                    holder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.red));
+                    holder.ivStatus.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.red));
                 else if (pojo.job_status_id.equals("4"))
-                    holder.image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.purple));
+                    holder.ivStatus.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.purple));
             }
 
             holder.ivEdit.setTag(position);
@@ -189,15 +189,15 @@ public class FragmentEmployeeSchedule extends Fragment {
 
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
-            public ImageView ivEdit, image;
+            public ImageView ivEdit, ivStatus;
             CTextView tvName, tvTime;
 
             public MyViewHolder(View view) {
                 super(view);
-                tvName = (CTextView) view.findViewById(R.id.tv_emp_name);
-                tvTime = (CTextView) view.findViewById(R.id.tv_start_date);
-                ivEdit = (ImageView) view.findViewById(R.id.iv_edit);
-                image = (ImageView) view.findViewById(R.id.iv_status);
+                tvName = view.findViewById(R.id.tv_emp_name);
+                tvTime = view.findViewById(R.id.tv_start_date);
+                ivEdit = view.findViewById(R.id.iv_edit);
+                ivStatus = view.findViewById(R.id.iv_status);
             }
         }
     }

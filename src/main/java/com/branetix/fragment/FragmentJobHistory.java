@@ -70,7 +70,7 @@ public class FragmentJobHistory extends Fragment {
     public void onResume() {
         super.onResume();
         // The title is set again on resume, so coming back from the notes screen restores it.
-        CTextView tvTitle = (CTextView) activity.findViewById(R.id.tv_title);
+        CTextView tvTitle = activity.findViewById(R.id.tv_title);
         tvTitle.setText("Job History");
     }
 
@@ -79,12 +79,12 @@ public class FragmentJobHistory extends Fragment {
         RetrofitHelper retrofitHelper = new RetrofitHelper();
         retrofitHelper.callApi(retrofitHelper.api().get_all_scheduled_job_list(storeUserData.getString("USER_IMEI"), getArguments().getString("startDate"), getArguments().getString("endDate")), new RetrofitHelper.ConnectionCallBack() {
             @Override
-            public void onSuccess(Response<ResponseBody> body) {
+            public void onSuccess(Response<ResponseBody> response) {
                 Utils.dismissProgress();
                 try {
                     // The response body can be read only once, so the string is kept and logged
                     // before parsing.
-                    String json = body.body().string();
+                    String json = response.body().string();
                     Log.i("TAG", "onSuccess: " + json);
                     StringReader reader = new StringReader(json);
                     Gson gson = new GsonBuilder()
@@ -111,7 +111,7 @@ public class FragmentJobHistory extends Fragment {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    Utils.serverError(activity, body.code());
+                    Utils.serverError(activity, response.code());
                 }
             }
 
@@ -173,8 +173,8 @@ public class FragmentJobHistory extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                this.tvName = (CTextView) view.findViewById(R.id.tv_name);
-                this.tvTime = (CTextView) view.findViewById(R.id.tv_date);
+                this.tvName = view.findViewById(R.id.tv_name);
+                this.tvTime = view.findViewById(R.id.tv_date);
                 this.view = view;
             }
         }

@@ -46,8 +46,8 @@ public class FragmentJobHistoryDateSelect extends Fragment implements View.OnCli
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater myInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(myInflater, R.layout.fragment_job_history_date_select, container, false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_job_history_date_select, container, false);
         activity = getActivity();
         storeUserData = new StoreUserData(activity);
         binding.llStartDate.setOnClickListener(this);
@@ -59,7 +59,7 @@ public class FragmentJobHistoryDateSelect extends Fragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        CTextView tvTitle = (CTextView) activity.findViewById(R.id.tv_title);
+        CTextView tvTitle = activity.findViewById(R.id.tv_title);
         tvTitle.setText("Job History");
     }
 
@@ -101,23 +101,23 @@ public class FragmentJobHistoryDateSelect extends Fragment implements View.OnCli
         }
     }
 
-    public void selectDate(Activity activity, final TextView btnDate, final boolean isStart) {
+    public void selectDate(Activity activity, final TextView tvDate, final boolean isStart) {
         // The picker opens on today's date. Each pick overwrites either the start or the end
         // value, depending on isStart.
         DatePickerDialog dpd = new DatePickerDialog(activity,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker document, int startYear, int startMonth, int startDay) {
-                        String mDate = String.valueOf(startYear);
+                    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                        String date = String.valueOf(year);
                         // DatePicker months are zero-based, hence the +1. Padding keeps the stored
                         // value in yyyy/MM/dd: month index 2 and day 5 give ".../03/05".
-                        mDate += "/" + String.format("%02d", startMonth + 1);
-                        mDate += "/" + String.format("%02d", startDay);
+                        date += "/" + String.format("%02d", monthOfYear + 1);
+                        date += "/" + String.format("%02d", dayOfMonth);
                         if (isStart)
-                            startDate = mDate;
+                            startDate = date;
                         else
-                            endDate = mDate;
-                        btnDate.setText(Utils.ConvertDate(pickerFormat, mDate, displayFormat));
+                            endDate = date;
+                        tvDate.setText(Utils.ConvertDate(pickerFormat, date, displayFormat));
                     }
                 }, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
@@ -128,11 +128,11 @@ public class FragmentJobHistoryDateSelect extends Fragment implements View.OnCli
      * Appends the picked time to the stored date as " H:m:00" without zero padding: 9:05 becomes "
      * 9:5:00". Each call appends again.
      */
-    public void selectTime(Activity activity, final TextView btnTime, final boolean isStart) {
+    public void selectTime(Activity activity, final TextView tvTime, final boolean isStart) {
         TimePickerDialog tpd = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                btnTime.setText(btnTime.getText().toString() + " " + hourOfDay + ":" + minute);
+                tvTime.setText(tvTime.getText().toString() + " " + hourOfDay + ":" + minute);
 
                 Calendar datetime = Calendar.getInstance();
                 datetime.set(Calendar.HOUR, hourOfDay);

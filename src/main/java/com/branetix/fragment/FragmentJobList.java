@@ -346,13 +346,13 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
                 if(pojo.order_status_id.equalsIgnoreCase("3") || pojo.order_status_id.equalsIgnoreCase("5")){
                     holder.orderStatus.setVisibility(View.VISIBLE);
 
-                    ColorStateList colorClosed = AppCompatResources.getColorStateList(activity, R.color.order_closed);
+                    ColorStateList statusColor = AppCompatResources.getColorStateList(activity, R.color.order_closed);
 
                     if(pojo.order_status_id.equalsIgnoreCase("5")){
-                        colorClosed = AppCompatResources.getColorStateList(activity, R.color.order_cancel);
+                        statusColor = AppCompatResources.getColorStateList(activity, R.color.order_cancel);
                     }
 
-                    holder.orderStatus.setImageTintList(colorClosed);
+                    holder.orderStatus.setImageTintList(statusColor);
                 }else{
                     holder.orderStatus.setVisibility(View.GONE);
                 }
@@ -369,8 +369,8 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
                     days += firstDateFormat.format(st);
                     days += "/" + lastDateForma.format(en);
 
-                    weekFormat = new SimpleDateFormat("HH:mm");
-                    days += "<br/><b>Time: </b>" + weekFormat.format(st) + " to " + weekFormat.format(en);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    days += "<br/><b>Time: </b>" + timeFormat.format(st) + " to " + timeFormat.format(en);
 
                     holder.tvTime.setText(Html.fromHtml("<b>Date: </b>" + days));
                 } else {
@@ -428,15 +428,15 @@ public class FragmentJobList extends Fragment implements View.OnClickListener {
 
             public MyViewHolder(View v) {
                 super(v);
-                tvName = (CTextView) v.findViewById(R.id.tv_name);
-                tvNames = (CTextView) v.findViewById(R.id.tv_names);
-                tvTime = (CTextView) v.findViewById(R.id.tv_date);
-                tvOrderId = (CTextView) v.findViewById(R.id.tv_order_id);
-                layout = (LinearLayout) v.findViewById(R.id.main_layout);
-                iv_indicator = (ImageView) v.findViewById(R.id.iv_hasOli);
-                iv_service = (ImageView) v.findViewById(R.id.iv_service);
+                tvName = v.findViewById(R.id.tv_name);
+                tvNames = v.findViewById(R.id.tv_names);
+                tvTime = v.findViewById(R.id.tv_date);
+                tvOrderId = v.findViewById(R.id.tv_order_id);
+                layout = v.findViewById(R.id.main_layout);
+                iv_indicator = v.findViewById(R.id.iv_hasOli);
+                iv_service = v.findViewById(R.id.iv_service);
 
-                orderStatus = (ImageView) v.findViewById(R.id.orderStatus);
+                orderStatus = v.findViewById(R.id.orderStatus);
             }
         }
     }

@@ -155,9 +155,9 @@ public class FragmentLeaveList extends Fragment {
 
             public MyViewHolder(View v) {
                 super(v);
-                tvDetails = (CTextView) v.findViewById(R.id.tv_leave_detail);
-                tvDate = (CTextView) v.findViewById(R.id.tv_date);
-                tvStatus = (CTextView) v.findViewById(R.id.tv_status);
+                tvDetails = v.findViewById(R.id.tv_leave_detail);
+                tvDate = v.findViewById(R.id.tv_date);
+                tvStatus = v.findViewById(R.id.tv_status);
             }
         }
     }

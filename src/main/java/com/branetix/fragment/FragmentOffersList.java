@@ -152,12 +152,12 @@ public class FragmentOffersList extends Fragment {
 
             public MyViewHolder(View v) {
                 super(v);
-                tvName = (CTextView) v.findViewById(R.id.tv_name);
-                tvTime = (CTextView) v.findViewById(R.id.tv_date);
-                tvOrderId = (CTextView) v.findViewById(R.id.tv_order_id);
-                layout = (LinearLayout) v.findViewById(R.id.main_layout);
-                iv_indicator = (ImageView) v.findViewById(R.id.iv_hasOli);
-                iv_service = (ImageView) v.findViewById(R.id.iv_service);
+                tvName = v.findViewById(R.id.tv_name);
+                tvTime = v.findViewById(R.id.tv_date);
+                tvOrderId = v.findViewById(R.id.tv_order_id);
+                layout = v.findViewById(R.id.main_layout);
+                iv_indicator = v.findViewById(R.id.iv_hasOli);
+                iv_service = v.findViewById(R.id.iv_service);
             }
         }
     }
